@@ -1,0 +1,23 @@
+package com.ai.bussiness.aiprofile;
+
+import com.ai.profile.api.IUserSessionService;
+
+import unnamed.Factory;
+import unnamed.Provider;
+
+/**
+ * Builds AiProfileEntryPointImpl, asking serviceProvider for an IUserSessionService again on every
+ * get call.
+ */
+public final class AiProfileEntryPointImpl_Factory implements Factory<AiProfileEntryPointImpl> {
+  public Provider<IUserSessionService> serviceProvider;
+
+  @Override
+  public AiProfileEntryPointImpl get() {
+    return newInstance(serviceProvider.get());
+  }
+
+  public static AiProfileEntryPointImpl newInstance(IUserSessionService service) {
+    return new AiProfileEntryPointImpl(service);
+  }
+}

@@ -1,0 +1,127 @@
+package com.ai.bussiness.aiprofile.detail;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ai.common.BaseComposeFragment;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import unnamed.AiProfileDetailComponent;
+import unnamed.Checks;
+import unnamed.ContextFixes;
+import unnamed.FragmentComponentManager;
+import unnamed.GeneratedComponentManagerHolder;
+import unnamed.UnsafeCasts;
+
+/**
+ * Base fragment that wraps its host context and injects its members once, on the first onAttach.
+ */
+public abstract class Hilt_AiProfileDetailFragment<VM extends ViewModel> extends BaseComposeFragment<VM> implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * Set before the component call, so a later onAttach or a re-entrant call never injects a second
+   * time.
+   */
+  private boolean injected = false;
+
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      ((AiProfileDetailComponent) generatedComponent()).injectAiProfileDetailFragment(
+          (AiProfileDetailFragment) UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  // Lazily created once, guarded by double-checked locking.
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Created once and reused on later attaches, which is why onAttach checks that the activity
+   * still matches.
+   */
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  public final void ensureComponentContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      // Read only when the wrapper is first built, so the flag keeps that value for the fragment's
+      // life.
+      disableGetContextFix = ContextFixes.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // A retained fragment reattached to a new activity would keep a wrapper around the old one;
+    // this fails at once instead.
+    Checks.checkState(wrappedContext == null || FragmentComponentManager.getActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureComponentContext();
+    inject();
+  }
+
+  @Override
+  public Context getContext() {
+    // When detached, this returns null unless the fix is disabled; then the cached wrapper is
+    // returned.
+    if (super.getContext() == null && !disableGetContextFix) {
+      // Not attached: report no context instead of a stale wrapper.
+      return null;
+    }
+    ensureComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
+    // The cloned inflater uses the component context, so views inflated here see the injected
+    // bindings.
+    return cloneInContext.cloneInContext(FragmentComponentManager.createContext(cloneInContext, this));
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The superclass factory is passed in as the delegate, so the view model factory builds on the
+    // default one.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,49 @@
+package com.ai.bussiness.conversation
+
+import android.media.MediaPlayer
+import java.io.File
+
+object ChatVoicePlaybackManager {
+    private var mediaPlayer: MediaPlayer? = null
+    private var playingPath: String? = null
+
+    /**
+     * playingPath stores the absolute path, so only a caller passing that same form gets a match.
+     */
+    fun isPlaying(path: String) = playingPath == path && mediaPlayer?.isPlaying == true
+
+    @Synchronized
+    fun play(path: String) {
+        val file = File(path)
+        // A missing file returns before stop(), so current playback keeps going.
+        if (!file.exists()) return
+        stop()
+        playingPath = file.absolutePath
+        mediaPlayer = MediaPlayer().apply {
+            setDataSource(file.absolutePath)
+            // These call MediaPlayer.stop() on this player, not the manager's stop()
+            setOnCompletionListener {
+                stop()
+            }
+            setOnErrorListener { _, _, _ ->
+                stop()
+                true
+            }
+            prepare()
+            start()
+        }
+    }
+
+    @Synchronized
+    fun stop() {
+        playingPath = null
+        mediaPlayer?.run {
+            // Errors are swallowed so the reference is still cleared below.
+            runCatching {
+                if (isPlaying) stop()
+                release()
+            }
+        }
+        mediaPlayer = null
+    }
+}

@@ -1,0 +1,9 @@
+package com.ai.bussiness.conversation.api
+
+/**
+ * Built without arguments, both fields are empty strings.
+ */
+data class EmojiItem(
+    val imageUrl: String = "",
+    val title: String = ""
+)

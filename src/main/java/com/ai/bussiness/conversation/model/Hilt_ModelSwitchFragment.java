@@ -1,0 +1,121 @@
+package com.ai.bussiness.conversation.model;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ai.common.BaseComposeFragment;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import unnamed.Checks;
+import unnamed.ComponentManagerHolder;
+import unnamed.FragmentComponents;
+import unnamed.GetContextFix;
+import unnamed.ModelSwitchFragmentInjector;
+import unnamed.UncheckedCasts;
+
+/**
+ * Base for ModelSwitchFragment that provides a wrapped context and runs field injection once, when
+ * the fragment first attaches.
+ */
+abstract class Hilt_ModelSwitchFragment<VM extends ViewModel> extends BaseComposeFragment<VM> implements ComponentManagerHolder {
+    private ContextWrapper componentContext;
+    private volatile FragmentComponents componentManager;
+    private boolean disableGetContextFix = false;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    public Hilt_ModelSwitchFragment() {
+    }
+
+    /**
+     * The null check makes this idempotent, so both attach paths and getContext() can call it
+     * freely.
+     */
+    private void initComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponents.wrapContext(super.getContext(), this);
+            this.disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final FragmentComponents componentManager() {
+        // The volatile read skips the lock once the manager exists. The second null check inside
+        // the lock stops a racing thread from replacing it.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public FragmentComponents createComponentManager() {
+        return new FragmentComponents(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // A detached fragment has no base context. Returning null here keeps a null context from
+        // being wrapped.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        // The flag is set before injecting, so a repeat call from the other onAttach overload does
+        // nothing.
+        if (!this.injected) {
+            this.injected = true;
+            ((ModelSwitchFragmentInjector) generatedComponent()).injectModelSwitchFragment((ModelSwitchFragment) UncheckedCasts.cast(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // If a wrapper already exists, it must belong to this same activity. A fragment reattached
+        // to another activity fails this check.
+        Checks.checkState(contextWrapper == null || FragmentComponents.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The cloned inflater uses the wrapped context, so views inflated by this fragment see
+        // that context.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponents.wrapInflaterContext(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        inject();
+    }
+}

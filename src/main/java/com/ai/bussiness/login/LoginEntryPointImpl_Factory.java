@@ -1,0 +1,17 @@
+package com.ai.bussiness.login;
+
+import unnamed.Factory;
+
+/**
+ * Each get() builds a new LoginEntryPointImpl. Nothing is cached.
+ */
+public final class LoginEntryPointImpl_Factory implements Factory<LoginEntryPointImpl> {
+  @Override
+  public LoginEntryPointImpl get() {
+    return newInstance();
+  }
+
+  public static LoginEntryPointImpl newInstance() {
+    return new LoginEntryPointImpl();
+  }
+}

@@ -1,0 +1,17 @@
+package com.ai.bussiness.login;
+
+import unnamed.Factory;
+
+/**
+ * Each get() builds a new LoginSessionServiceImpl. Nothing is cached.
+ */
+public final class LoginSessionServiceImpl_Factory implements Factory<LoginSessionServiceImpl> {
+  @Override
+  public LoginSessionServiceImpl get() {
+    return newInstance();
+  }
+
+  public static LoginSessionServiceImpl newInstance() {
+    return new LoginSessionServiceImpl();
+  }
+}

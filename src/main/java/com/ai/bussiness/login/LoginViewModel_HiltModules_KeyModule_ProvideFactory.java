@@ -1,0 +1,18 @@
+package com.ai.bussiness.login;
+
+import unnamed.Factory;
+import unnamed.LoginViewModelKeyModule;
+
+/**
+ * Boxes the flag from LoginViewModelKeyModule. Nothing is cached between calls.
+ */
+public final class LoginViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provideFlag();
+  }
+
+  public static boolean provideFlag() {
+    return LoginViewModelKeyModule.provideFlag();
+  }
+}

@@ -1,0 +1,8 @@
+package com.ai.bussiness.login.baselib
+
+/**
+ * Holds a single token, which is null unless supplied.
+ */
+data class FacebookRegisterParam(
+    val token: String? = null
+)

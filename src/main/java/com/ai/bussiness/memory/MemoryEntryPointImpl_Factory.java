@@ -1,0 +1,15 @@
+package com.ai.bussiness.memory;
+
+import unnamed.Factory;
+
+public final class MemoryEntryPointImpl_Factory implements Factory<MemoryEntryPointImpl> {
+  @Override
+  public MemoryEntryPointImpl get() {
+    // Returns a new MemoryEntryPointImpl on every get(); nothing is cached.
+    return newInstance();
+  }
+
+  public static MemoryEntryPointImpl newInstance() {
+    return new MemoryEntryPointImpl();
+  }
+}

@@ -1,0 +1,20 @@
+package com.ai.bussiness.memory;
+
+import unnamed.Factory;
+import unnamed.Provider;
+
+public final class MemoryListViewModel_Factory implements Factory<MemoryListViewModel> {
+  /**
+   * Must be set before get(). It is queried once for each view model built.
+   */
+  public Provider<MemoryRepository> repositoryProvider;
+
+  @Override
+  public MemoryListViewModel get() {
+    return newInstance(repositoryProvider.get());
+  }
+
+  public static MemoryListViewModel newInstance(MemoryRepository repository) {
+    return new MemoryListViewModel(repository);
+  }
+}

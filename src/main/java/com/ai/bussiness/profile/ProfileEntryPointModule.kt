@@ -1,0 +1,19 @@
+package com.ai.bussiness.profile
+
+import com.ai.profile.api.IProfileEntryPoint
+import unnamed.Binds
+import unnamed.Module
+import unnamed.Singleton
+
+/**
+ * 个人中心入口模块
+ */
+@Module
+abstract class ProfileEntryPointModule {
+    /**
+     * All IProfileEntryPoint users get the same singleton instance.
+     */
+    @Binds
+    @Singleton
+    abstract fun bindProfileEntryPoint(impl: ProfileEntryPointImpl): IProfileEntryPoint
+}

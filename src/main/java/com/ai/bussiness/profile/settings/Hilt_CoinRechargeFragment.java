@@ -1,0 +1,113 @@
+package com.ai.bussiness.profile.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ai.common.BaseComposeFragment;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import unnamed.Checks;
+import unnamed.CoinRechargeFragmentInjector;
+import unnamed.ComponentManagerHolder;
+import unnamed.FragmentInjectionManager;
+import unnamed.GetContextFixFlags;
+import unnamed.TypeCasts;
+
+/**
+ * Base for CoinRechargeFragment: wraps the host context and injects once through the fragment
+ * component.
+ */
+public abstract class Hilt_CoinRechargeFragment<VM extends ViewModel> extends BaseComposeFragment<VM> implements ComponentManagerHolder {
+    private ContextWrapper componentContext;
+    private volatile FragmentInjectionManager componentManager;
+    private boolean disableGetContextFix = false;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    @Override
+    public void onAttach(Context context) {
+        // Runs after super.onAttach so super.getContext() already returns the host when the
+        // wrapper is built.
+        super.onAttach(context);
+        initComponentContext();
+        inject();
+    }
+
+    private void initComponentContext() {
+        // Only the first call wraps; the wrapper and the fix flag then stay fixed for this
+        // instance.
+        if (this.componentContext == null) {
+            this.componentContext = FragmentInjectionManager.wrapContext(super.getContext(), this);
+            this.disableGetContextFix = GetContextFixFlags.isDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final FragmentInjectionManager componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public FragmentInjectionManager createComponentManager() {
+        return new FragmentInjectionManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Without a host context, report none unless the fix is disabled
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        if (!this.injected) {
+            // Both onAttach overloads can reach this, so the flag keeps injection to one run.
+            this.injected = true;
+            ((CoinRechargeFragmentInjector) generatedComponent()).injectCoinRechargeFragment((CoinRechargeFragment) TypeCasts.cast(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // A cached wrapper must belong to this same activity; reattaching elsewhere would leave it
+        // pointing at the old one.
+        Checks.checkState(contextWrapper == null || FragmentInjectionManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Clone so views inflated here see the wrapped component context.
+        return onGetLayoutInflater.cloneInContext(FragmentInjectionManager.wrapInflaterContext(onGetLayoutInflater, this));
+    }
+}

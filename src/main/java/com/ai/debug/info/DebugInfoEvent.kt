@@ -1,0 +1,8 @@
+package com.ai.debug.info
+
+/**
+ * Sealed, so the fragment's when over events must cover every subtype.
+ */
+internal sealed interface DebugInfoEvent {
+    data class Toast(val message: String) : DebugInfoEvent
+}

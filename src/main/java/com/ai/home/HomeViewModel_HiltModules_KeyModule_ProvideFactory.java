@@ -1,0 +1,16 @@
+package com.ai.home;
+
+import unnamed.Factory;
+import unnamed.HomeViewModelModule;
+
+public final class HomeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static boolean provide() {
+    // Asks HomeViewModelModule.isEnabled() on every call; nothing is cached.
+    return HomeViewModelModule.isEnabled();
+  }
+}

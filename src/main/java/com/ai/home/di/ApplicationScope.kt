@@ -1,0 +1,13 @@
+package com.ai.home.di
+
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.Retention
+
+import unnamed.Qualifier
+
+/**
+ * Qualifier annotation for application-scoped dependencies.
+ */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class ApplicationScope

@@ -1,0 +1,4 @@
+package com.ai.vip.api
+
+/** VIP 档位 Tab */
+enum class VipTab { VIP, AI_VIP }

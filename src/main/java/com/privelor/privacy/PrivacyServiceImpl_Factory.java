@@ -1,0 +1,23 @@
+package com.privelor.privacy;
+
+import com.privelor.home.api.IAppConfigProvider;
+
+import unnamed.DependencyProvider;
+import unnamed.InstanceFactory;
+
+public final class PrivacyServiceImpl_Factory implements InstanceFactory<PrivacyServiceImpl> {
+  public DependencyProvider appConfigProviderProvider;
+
+  /**
+   * The provider is read on every call, so each instance gets whatever it supplies at that moment.
+   * An unset provider throws here.
+   */
+  @Override
+  public PrivacyServiceImpl get() {
+    return newInstance((IAppConfigProvider) appConfigProviderProvider.get());
+  }
+
+  public static PrivacyServiceImpl newInstance(IAppConfigProvider appConfigProvider) {
+    return new PrivacyServiceImpl(appConfigProvider);
+  }
+}

@@ -1,0 +1,26 @@
+package com.star.starchat;
+
+import com.privelor.home.api.IHomeEntryPoint;
+
+import unnamed.InstanceProvider;
+import unnamed.MemberInjector;
+
+public final class MainActivity_MembersInjector implements MemberInjector<MainActivity> {
+    public InstanceProvider homeEntryPointProvider;
+
+    public static void injectHomeEntryPoint(MainActivity activity, IHomeEntryPoint homeEntryPoint) {
+        activity.homeEntryPoint = homeEntryPoint;
+    }
+
+    /**
+     * homeEntryPointProvider must be set beforehand, or this throws NullPointerException.
+     */
+    public void injectMainActivity(MainActivity activity) {
+        injectHomeEntryPoint(activity, (IHomeEntryPoint)this.homeEntryPointProvider.get());
+    }
+
+    public void injectMembers(Object instance) {
+        // Any instance that is not a MainActivity fails here with ClassCastException.
+        this.injectMainActivity((MainActivity)instance);
+    }
+}
