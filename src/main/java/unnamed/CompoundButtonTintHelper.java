@@ -8,6 +8,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.appcompat.R;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.CompoundButtonCompat;
+
 /**
  * Keeps the tint and tint mode set on one compound button and reapplies them to a wrapped, mutated
  * copy of its button drawable.
@@ -29,19 +37,19 @@ public class CompoundButtonTintHelper {
     }
 
     public void applyButtonTint() {
-        Drawable buttonDrawable = CompoundButtons.getButtonDrawable(compoundButton);
+        Drawable buttonDrawable = CompoundButtonCompat.getButtonDrawable(compoundButton);
         // Does nothing while the button has no drawable or before any tint or mode has been set.
         if (buttonDrawable != null && (hasButtonTint || hasButtonTintMode)) {
             // mutate() stops the tint from leaking into other drawables that share the same
             // constant state.
-            buttonDrawable = DrawableWrappers.wrap(buttonDrawable).mutate();
+            buttonDrawable = DrawableCompat.wrap(buttonDrawable).mutate();
 
             if (hasButtonTint) {
-                DrawableWrappers.setTintList(buttonDrawable, buttonTintList);
+                DrawableCompat.setTintList(buttonDrawable, buttonTintList);
             }
 
             if (hasButtonTintMode) {
-                DrawableWrappers.setTintMode(buttonDrawable, buttonTintMode);
+                DrawableCompat.setTintMode(buttonDrawable, buttonTintMode);
             }
 
             // The tinted drawable may be stateful, so give it the button's current state.
@@ -83,49 +91,49 @@ public class CompoundButtonTintHelper {
      * drawable propagates, and the array is still recycled in the finally block.
      */
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
-        final StyledAttributeArray a =
-                StyledAttributeArray.obtainAttributes(
+        final TintTypedArray a =
+                TintTypedArray.obtainStyledAttributes(
                         compoundButton.getContext(),
                         attrs,
-                        Styleables.compoundButtonAttrs,
+                        R.styleable.CompoundButton,
                         defStyleAttr,
                         0);
         View view = compoundButton;
-        Views.saveAttributeDataForStyleable(view,
+        ViewCompat.saveAttributeDataForStyleable(view,
                 view.getContext(),
-                Styleables.compoundButtonAttrs,
+                R.styleable.CompoundButton,
                 attrs,
-                a.getTypedArray(),
+                a.getWrappedTypeArray(),
                 defStyleAttr,
                 0);
         try {
             // The compat button drawable wins; the plain one is only used as a fallback.
             boolean buttonDrawableLoaded = false;
-            if (a.hasValue(Styleables.compoundButtonButtonCompat)) {
-                final int id = a.getResourceId(Styleables.compoundButtonButtonCompat, 0);
+            if (a.hasValue(R.styleable.CompoundButton_buttonCompat)) {
+                final int id = a.getResourceId(R.styleable.CompoundButton_buttonCompat, 0);
                 if (id != 0) {
                     try {
-                        compoundButton.setButtonDrawable(ResourceDrawables.getDrawable(compoundButton.getContext(), id));
+                        compoundButton.setButtonDrawable(AppCompatResources.getDrawable(compoundButton.getContext(), id));
                         buttonDrawableLoaded = true;
                     } catch (Resources.NotFoundException ignored) {}
                 }
             }
-            if (!buttonDrawableLoaded && a.hasValue(Styleables.compoundButtonButton)) {
-                final int id = a.getResourceId(Styleables.compoundButtonButton, 0);
+            if (!buttonDrawableLoaded && a.hasValue(R.styleable.CompoundButton_android_button)) {
+                final int id = a.getResourceId(R.styleable.CompoundButton_android_button, 0);
                 if (id != 0) {
-                    compoundButton.setButtonDrawable(ResourceDrawables.getDrawable(compoundButton.getContext(), id));
+                    compoundButton.setButtonDrawable(AppCompatResources.getDrawable(compoundButton.getContext(), id));
                 }
             }
-            if (a.hasValue(Styleables.compoundButtonButtonTint)) {
-                CompoundButtons.setButtonTintList(
+            if (a.hasValue(R.styleable.CompoundButton_buttonTint)) {
+                CompoundButtonCompat.setButtonTintList(
                         compoundButton,
-                        a.getColorStateList(Styleables.compoundButtonButtonTint));
+                        a.getColorStateList(R.styleable.CompoundButton_buttonTint));
             }
-            if (a.hasValue(Styleables.compoundButtonButtonTintMode)) {
-                CompoundButtons.setButtonTintMode(
+            if (a.hasValue(R.styleable.CompoundButton_buttonTintMode)) {
+                CompoundButtonCompat.setButtonTintMode(
                         compoundButton,
-                        TintModes.parseTintMode(
-                                a.getInt(Styleables.compoundButtonButtonTintMode, -1),
+                        DrawableUtils.parseTintMode(
+                                a.getInt(R.styleable.CompoundButton_buttonTintMode, -1),
                                 null));
             }
         } finally {

@@ -2,12 +2,17 @@ package unnamed;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.GlideModule;
+
 /**
  * Deprecated, so code that uses this interface gets deprecation warnings at compile time.
  */
 @Deprecated
-public interface LegacyGlideModule extends ComponentRegistrar, OptionsApplier {
-  void applyOptions(Context context, com.bumptech.glide.b builder);
+public interface LegacyGlideModule extends GlideModule {
+  void applyOptions(Context context, GlideBuilder builder);
 
-  void registerComponents(Context context, com.bumptech.glide.a glide, ComponentRegistry registry);
+  void registerComponents(Context context, Glide glide, Registry registry);
 }

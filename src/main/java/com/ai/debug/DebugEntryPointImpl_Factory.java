@@ -1,6 +1,6 @@
 package com.ai.debug;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new DebugEntryPointImpl; no instance is cached here.

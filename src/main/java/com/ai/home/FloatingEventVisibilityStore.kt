@@ -31,7 +31,8 @@ internal object FloatingEventVisibilityStore {
         val uid = AppDataManager.getUserId()
         if (uid.isEmpty()) return false
         val key = storageKey(uid)
-        val closedDate = MMKVUtils.getMMKV(null).getString(key, "") as String
+        // Read from the same store closeForToday writes to.
+        val closedDate = MMKVUtils.getMMKV(KV_ID).getString(key, "") as String
         return closedDate == today()
     }
 }

@@ -13,10 +13,10 @@ import androidx.viewbinding.ViewBinding;
 import com.ai.common.BaseAutoBindingActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.a;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import unnamed.Checks;
-import unnamed.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.HomeActivity_GeneratedInjector;
 
 /**
@@ -24,9 +24,10 @@ import unnamed.HomeActivity_GeneratedInjector;
  * manager for the activity's lifetime.
  */
 public abstract class Hilt_HomeActivity<VB extends ViewBinding, VM extends ViewModel> extends BaseAutoBindingActivity<VB, VM> implements GeneratedComponentManagerHolder {
-  private volatile a componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -48,14 +49,15 @@ public abstract class Hilt_HomeActivity<VB extends ViewBinding, VM extends ViewM
   }
 
   private void initComponentManager() {
-    componentManager().c();
+    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
   }
 
   /**
    * Double-checked locking. The volatile field publishes the manager across threads, and
    * createComponentManager runs at most once.
    */
-  public final a componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -70,8 +72,8 @@ public abstract class Hilt_HomeActivity<VB extends ViewBinding, VM extends ViewM
    * Creates the component manager. This method can be overridden to change the behavior of the
    * component manager.
    */
-  public a createComponentManager() {
-    return new a(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -108,6 +110,6 @@ public abstract class Hilt_HomeActivity<VB extends ViewBinding, VM extends ViewM
   public void onDestroy() {
     super.onDestroy();
     // Called after super.onDestroy, so subclass teardown completes before the manager is touched.
-    componentManager().a();
+    if (savedStateHandleHolder != null) savedStateHandleHolder.clear();
   }
 }

@@ -17,11 +17,11 @@ import com.ai.common.BaseAutoBindingFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import unnamed.Checks;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManagerHolder;
-import unnamed.GetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import unnamed.HomeFragment_GeneratedInjector;
-import unnamed.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for HomeFragment: it owns the component manager, wraps the host context and injects fields
@@ -46,7 +46,7 @@ public abstract class Hilt_HomeFragment<VB extends ViewBinding, VM extends ViewM
     if (componentContext == null) {
       componentContext =
           FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment */ this);
-      disableGetContextFix = GetContextFix.shouldDisable(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -113,7 +113,7 @@ public abstract class Hilt_HomeFragment<VB extends ViewBinding, VM extends ViewM
     // A fragment attached again must be attached to the same activity.
     Preconditions.checkState(
         componentContext == null
-            || FragmentComponentManager.getActivity(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
 
@@ -130,7 +130,7 @@ public abstract class Hilt_HomeFragment<VB extends ViewBinding, VM extends ViewM
     // Views inflated by this fragment get a context tied to it rather than the activity's plain
     // inflater context.
     return inflater.cloneInContext(
-        FragmentComponentManager.createInflaterContext(inflater, /* fragment */ this));
+        FragmentComponentManager.createContextWrapper(inflater, /* fragment */ this));
   }
 
   @CallSuper

@@ -3,7 +3,6 @@ package com.ai.home
 import android.view.Menu
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavController
 import com.ai.home.databinding.ActivityHomeBinding
 import com.ai.home.youthmode.YouthModeBottomSheetDialogFragment
 import com.ai.home.youthmode.YouthModeColdStartController
@@ -17,15 +16,12 @@ import com.privelor.home.api.NavigationConfig
 import com.privelor.privacy.api.IPrivacyService
 import com.privelor.privacy.api.IPrivacyStateHolder
 import com.privelor.utility.app.ContextUtils
-import unnamed.HiltEntryPoint
-import unnamed.Inject
-import unnamed.LayoutIds
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
-@HiltEntryPoint
+@AndroidEntryPoint
 class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding, HomeViewModel>() {
 
-    private lateinit var navController: NavController
-    
     private lateinit var fragmentMap: Map<Int, Fragment>
     private var activeFragment: Fragment? = null
     
@@ -53,9 +49,8 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding, HomeViewModel>() {
     @Inject
     lateinit var coldLaunchService: IColdLaunchService
 
-    override fun getViewModel(): HomeViewModel {
-        return ViewModelProvider(this).get(HomeViewModel::class.java)
-    }
+    override val viewModel: HomeViewModel
+        get() = ViewModelProvider(this).get(HomeViewModel::class.java)
 
     override fun inflateBinding(): ActivityHomeBinding {
         return ActivityHomeBinding.inflate(layoutInflater)
@@ -99,8 +94,9 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding, HomeViewModel>() {
         StatusBarUtil.setupImmersiveLayout(
             this,
             binding.root,
-            isLightStatusBar = theme.isLightStatusBar,
-            applyTopPadding = false
+            darkText = theme.isLightStatusBar,
+            // The bottom bar container pads itself for the navigation bar.
+            handleBottomNavigation = false
         )
     }
     
@@ -115,7 +111,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding, HomeViewModel>() {
         // Add every tab fragment once; only the first stays visible.
         val transaction = supportFragmentManager.beginTransaction()
         fragmentMap.values.forEachIndexed { index, fragment ->
-            transaction.add(LayoutIds.fragmentContainer, fragment)
+            transaction.add(binding.fragmentContainer.id, fragment)
             if (index != 0) {
                 transaction.hide(fragment)
             }
@@ -163,7 +159,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding, HomeViewModel>() {
         }
         // The flag stops a new privacy dialog from opening on every resume while one is already
         // showing. Its callback closes the activity.
-        if (!privacyStateHolder.isPrivacyAgreed && !privacyDialogShowing) {
+        if (!privacyStateHolder.isPrivacyAgreed() && !privacyDialogShowing) {
             privacyDialogShowing = true
             privacyService.showPrivacyDialog(this) {
                 privacyDialogShowing = false
@@ -174,7 +170,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding, HomeViewModel>() {
 
     // Opens login when signed out, otherwise runs the cold-start work.
     private fun onPrivacyAgreed() {
-        val isLoggedIn = loginStateProvider.isLoggedIn
+        val isLoggedIn = loginStateProvider.isLoggedIn()
         if (!isLoggedIn) {
             // onResume can reach this again while the login screen is still open, so the flag
             // stops a second launch until the result callback clears it.

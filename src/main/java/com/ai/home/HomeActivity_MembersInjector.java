@@ -8,8 +8,8 @@ import com.privelor.home.api.ILoginStateProvider;
 import com.privelor.privacy.api.IPrivacyService;
 import com.privelor.privacy.api.IPrivacyStateHolder;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Sets seven HomeActivity fields, each taken from its own provider when injectMembers runs.

@@ -16,14 +16,14 @@ import com.privelor.commonui.StatusBarUtil
 import com.privelor.utility.ToastUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import unnamed.ErrorLogger
-import unnamed.HiltEntryPoint
-import unnamed.Inject
 
 /**
  * 主页Fragment - 作为星聊功能的导航中心
  */
-@HiltEntryPoint
+@AndroidEntryPoint
 class HomeFragment : Hilt_HomeFragment<FragmentStarchatViewpagerBinding, EmptyViewModel>() {
 
     @Inject
@@ -87,7 +87,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentStarchatViewpagerBinding, EmptyVi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupImmersiveStatusBar()
-        initView()
+        // initView already ran in BaseAutoBindingFragment.onViewCreated
         setupClickListeners()
     }
 
@@ -203,7 +203,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentStarchatViewpagerBinding, EmptyVi
         // A detached fragment has no activity, so status bar setup is skipped.
         activity?.let { hostActivity ->
             // 设置沉浸式状态栏
-            StatusBarUtil.setImmersiveStatusBar(hostActivity, isLightBackground = false)
+            StatusBarUtil.setImmersiveStatusBar(hostActivity, darkText = false)
 
             // 为顶部容器添加状态栏高度的padding
             StatusBarUtil.setStatusBarPaddingWithInsets(binding.topContainer)
@@ -213,7 +213,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentStarchatViewpagerBinding, EmptyVi
     private fun setupClickListeners() {
         binding.addButton.setOnClickListener {
             // In youth mode, profile creation is blocked and a toast is shown instead.
-            if (userSessionService.isYouthModeEnabled()) {
+            if (userSessionService.isYouthModeEnabled) {
                 ToastUtils.showToast(YOUTH_MODE_FORBIDDEN_TOAST)
             } else {
                 aiProfileEntryPoint.openCreateProfile(requireContext())
@@ -255,15 +255,15 @@ class HomeFragment : Hilt_HomeFragment<FragmentStarchatViewpagerBinding, EmptyVi
         override fun getItemCount(): Int = 2
 
         /**
-         * Positions outside the two tabs are logged and return null without being cached.
+         * Positions outside the two tabs are logged and get an empty Fragment that is not cached.
          */
-        override fun createFragment(position: Int): Fragment? {
+        override fun createFragment(position: Int): Fragment {
             val fragment: Fragment = when (position) {
                 TAB_RECOMMEND -> aiProfileEntryPoint.createRecommendListFragment()
                 TAB_MY_STARS -> aiProfileEntryPoint.createMyStarsListFragment()
                 else -> { 
                     ErrorLogger.logE("Invalid position: ", position)
-                    return null
+                    return Fragment()
                 }
             }
             

@@ -3,8 +3,8 @@ package com.ai.home;
 import com.ai.aiprofile.api.IAiProfileEntryPoint;
 import com.ai.profile.api.IUserSessionService;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Sets two HomeFragment fields, each taken from its own provider when injectMembers runs.

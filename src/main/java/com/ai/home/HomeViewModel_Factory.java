@@ -1,6 +1,6 @@
 package com.ai.home;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new HomeViewModel; no instance is cached here.

@@ -1,6 +1,6 @@
 package com.ai.home;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.HomeViewModelModule;
 
 public final class HomeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {

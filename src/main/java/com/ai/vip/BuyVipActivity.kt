@@ -33,6 +33,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import unnamed.R
 
 /**
  * 会员购买页。
@@ -269,7 +270,7 @@ class BuyVipActivity :Hilt_BuyVipActivity<ActivityBuyVipBinding, VipViewModel>()
 
     private fun onActivateClick(v: View) {
         // Youth mode is checked before any loading or order creation starts.
-        if (userSessionService.isYouthModeEnabled()) {
+        if (userSessionService.isYouthModeEnabled) {
             ToastUtils.showToast(YOUTH_MODE_FORBIDDEN_TOAST)
             return
         }
@@ -316,9 +317,9 @@ class BuyVipActivity :Hilt_BuyVipActivity<ActivityBuyVipBinding, VipViewModel>()
         // Only the first item starts checked.
         source.forEachIndexed { index, product ->
             binding.radioGroup.addItem(
-                title = "${product.title}：${formatPrice(product.priceDesc)}",
+                text = "${product.title}：${formatPrice(product.priceDesc)}",
                 desc = product.desc,
-                isChecked = index == 0
+                isSelected = index == 0
             )
         }
     }
@@ -376,7 +377,7 @@ class BuyVipActivity :Hilt_BuyVipActivity<ActivityBuyVipBinding, VipViewModel>()
 
         Glide.with(this)
             .load(imageUrl.ifBlank { DEFAULT_VIP_BANNER })
-            .c()
+            .centerCrop()
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.vipBanner)
     }

@@ -4,8 +4,8 @@ import com.ai.profile.api.IUserSessionService;
 import com.privelor.about.IAboutApi;
 import com.privelor.home.api.IAppConfigProvider;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Fills the three service fields of a BuyVipActivity from its providers, reading each provider

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import unnamed.R
 
 class CustomRadioGroup @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,

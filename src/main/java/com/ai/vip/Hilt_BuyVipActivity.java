@@ -14,17 +14,18 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import unnamed.ActivityInjector;
-import unnamed.ComponentManagerHolder;
-import unnamed.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Builds its component lazily and injects this activity's fields once, as soon as a context
  * becomes available.
  */
-public abstract class Hilt_BuyVipActivity<VB extends ViewBinding, VM extends ViewModel> extends BaseAutoBindingActivity<VB, VM> implements ComponentManagerHolder {
+public abstract class Hilt_BuyVipActivity<VB extends ViewBinding, VM extends ViewModel> extends BaseAutoBindingActivity<VB, VM> implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -47,7 +48,8 @@ public abstract class Hilt_BuyVipActivity<VB extends ViewBinding, VM extends Vie
   }
 
   private void initComponent() {
-    componentManager().c();
+    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
   }
 
   @Override
@@ -100,6 +102,6 @@ public abstract class Hilt_BuyVipActivity<VB extends ViewBinding, VM extends Vie
   @Override
   public void onDestroy() {
     super.onDestroy();
-    componentManager().a();
+    if (savedStateHandleHolder != null) savedStateHandleHolder.clear();
   }
 }

@@ -7,12 +7,12 @@ import javax.inject.Inject
 
 class VipEntryPointImpl @Inject constructor() : IVipEntryPoint {
     /**
-     * tab and toastMessage may be null, and both are passed unchanged to BuyVipActivity.
+     * tab and toastMessage are passed unchanged to BuyVipActivity.
      */
     override fun startBuyVipActivity(
         context: Context,
-        tab: VipTab?,
-        toastMessage: String?,
+        tab: VipTab,
+        toastMessage: String,
     ) {
         BuyVipActivity.startActivity(context, tab, toastMessage)
     }

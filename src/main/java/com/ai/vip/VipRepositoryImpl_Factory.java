@@ -1,6 +1,6 @@
 package com.ai.vip;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get builds a new VipRepositoryImpl; nothing is cached.

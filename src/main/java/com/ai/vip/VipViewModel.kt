@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.Inject
+import javax.inject.Inject
 
 /**
  * Drives the VIP purchase screen: loads products and banner data, creates a WeChat Pay order, then
@@ -60,7 +60,7 @@ class VipViewModel @Inject constructor(
                 it.copy(
                     products = products.productList,
                     selectedProduct = products.productList.firstOrNull(),
-                    vipData = products
+                    productData = products
                 )
             }
         }
@@ -72,7 +72,7 @@ class VipViewModel @Inject constructor(
         viewModelScope.launch {
             val resp = io { repository.getMixClient() }
             val mixClient = resp.data ?: return@launch
-            _uiState.update { it.copy(mixClientData = mixClient) }
+            _uiState.update { it.copy(vipBannerData = mixClient) }
         }
     }
     fun startPaymentFlow(tab: VipTab) {
@@ -146,8 +146,8 @@ class VipViewModel @Inject constructor(
         val resp = io {
             repository.createOrder(
                 body = OrderBody(
-                    channelId = "wxpay",
-                    accountId = DeviceUtil.did,
+                    payType = "wxpay",
+                    did = DeviceUtil.did,
                     productId = productId
                 )
             )

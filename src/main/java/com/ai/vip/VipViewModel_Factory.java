@@ -2,8 +2,8 @@ package com.ai.vip;
 
 import com.ai.vip.api.VipRepository;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class VipViewModel_Factory implements Factory<VipViewModel> {
   public Provider repositoryProvider;

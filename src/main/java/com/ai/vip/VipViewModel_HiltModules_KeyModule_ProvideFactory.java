@@ -1,6 +1,6 @@
 package com.ai.vip;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.KeyModule;
 
 public final class VipViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AboutActivity : BaseComposeActivity() {
+class AboutActivity : Hilt_AboutActivity() {
 
     @Inject
     lateinit var appConfigProvider: IAppConfigProvider
@@ -45,17 +45,16 @@ class AboutActivity : BaseComposeActivity() {
             StatusBarUtil.setImmersiveStatusBar(this, false)
         }
         setContent {
-            // Double-clicking the version is the only route from this screen to the debug
-            // activity.
+            // A long press on the logo is the only route from this screen to the debug page.
             AboutScreen(
                 config = config,
-                pageBackground = pageBackground,
-                version = BuildConfigBase.VERSION_NAME,
-                onBack = ::finish,
-                onLogoffClick = loginSessionService::logout,
+                backgroundColorRes = pageBackground,
+                versionName = BuildConfigBase.VERSION_NAME,
+                onBackClick = ::finish,
+                onLogoutClick = loginSessionService::logout,
                 onUserAgreementClick = { RouterUtils.open(config.userAgreementUrl) },
                 onPrivacyPolicyClick = { RouterUtils.open(config.privacyUrl) },
-                onVersionDoubleClick = ::openDebugInfo
+                onLogoLongClick = ::openDebugInfo
             )
         }
     }

@@ -1,11 +1,11 @@
 package com.privelor.about;
 
-import unnamed.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new AboutApiImpl. Nothing is cached between calls.
  */
-public final class AboutApiImpl_Factory implements InstanceFactory<AboutApiImpl> {
+public final class AboutApiImpl_Factory implements Factory<AboutApiImpl> {
   @Override
   public AboutApiImpl get() {
     return newInstance();

@@ -12,13 +12,14 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import unnamed.AboutActivityInjector;
 import unnamed.Casts;
-import unnamed.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 public abstract class Hilt_AboutActivity extends BaseActivity
-        implements ComponentManagerHolder {
+        implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -39,7 +40,8 @@ public abstract class Hilt_AboutActivity extends BaseActivity
   }
 
   private void initComponentManager() {
-    componentManager().c();
+    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
   }
 
   /**
@@ -89,6 +91,6 @@ public abstract class Hilt_AboutActivity extends BaseActivity
   @Override
   public void onDestroy() {
     super.onDestroy();
-    componentManager().a();
+    if (savedStateHandleHolder != null) savedStateHandleHolder.clear();
   }
 }

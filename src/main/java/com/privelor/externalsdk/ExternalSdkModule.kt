@@ -1,8 +1,8 @@
 package com.privelor.externalsdk
 
-import unnamed.Binds
-import unnamed.Module
-import unnamed.Singleton
+import dagger.Binds
+import dagger.Module
+import javax.inject.Singleton
 
 @Module
 abstract class ExternalSdkModule {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.Log
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.umcrash.UMCrash
-import unnamed.Inject
-import unnamed.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 
 @Singleton
 class UmengSdkInitializer @Inject constructor() : ExternalSdkInitializer {

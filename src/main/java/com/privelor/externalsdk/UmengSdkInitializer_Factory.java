@@ -1,11 +1,11 @@
 package com.privelor.externalsdk;
 
-import unnamed.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new instance. Nothing is cached between calls.
  */
-public final class UmengSdkInitializer_Factory implements InstanceFactory<UmengSdkInitializer> {
+public final class UmengSdkInitializer_Factory implements Factory<UmengSdkInitializer> {
   @Override
   public UmengSdkInitializer get() {
     return newInstance();

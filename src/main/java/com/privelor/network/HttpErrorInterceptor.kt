@@ -37,7 +37,7 @@ class HttpErrorInterceptor : Interceptor {
                     }
                     // The flag stays set after this; only resetRedirecting allows another
                     // redirect.
-                    NetworkConfig.startLogin(context = context, fromUnauthorized = true)
+                    context?.let { NetworkConfig.startLogin(context = it, fromUnauthorized = true) }
                 }
             }
             // Close the body before throwing, since no caller receives this response.

@@ -47,7 +47,8 @@ class HttpUtil private constructor() {
         private fun getNewCommonHeaders(withLogin: Boolean): Headers {
             val headersBuilder = Headers.Builder()
             if (withLogin) {
-                mTicket?.let {
+                // Until updateHeader sets it, the ticket saved by an earlier run is sent.
+                (mTicket ?: AppDataManager.getTicket()).let {
                     if (it.isNotEmpty())
                         headersBuilder.add("ticket", it)
                 }
@@ -91,7 +92,7 @@ class HttpUtil private constructor() {
         private var commonHeaders: Headers? = null
 
         // 更新 header 的方法
-        fun updateHeader(ticket: String) {
+        fun updateHeader(ticket: String?) {
             // Clearing the cache makes the rebuild pick up the new ticket.
             mTicket = ticket
             commonHeaders = null // 强制刷新 headers

@@ -22,7 +22,8 @@ object RetrofitUtils {
     private val streamRetrofitInstances = mutableMapOf<String, Retrofit>()
 
     private fun getRetrofitInstance(version: String = HttpConstants.API_VERSION_V2): Retrofit {
-        val retrofitInstance = retrofitInstances[version]
+        // A cached instance whose base URL no longer matches (the server setting changed) is rebuilt.
+        val retrofitInstance = retrofitInstances[version]?.takeIf { it.baseUrl().toString() == HttpUtil.getBaseUrl(version) }
         if (retrofitInstance == null) {
             val retrofit = buildRetrofit(version, DEFAULT_TIMEOUT_SECONDS)
             retrofitInstances[version] = retrofit
@@ -32,7 +33,7 @@ object RetrofitUtils {
     }
 
     private fun getStreamRetrofitInstance(version: String): Retrofit {
-        val retrofitInstance = streamRetrofitInstances[version]
+        val retrofitInstance = streamRetrofitInstances[version]?.takeIf { it.baseUrl().toString() == HttpUtil.getBaseUrl(version) }
         if (retrofitInstance == null) {
             val retrofit = buildRetrofit(version, LONG_STREAM_TIMEOUT_SECONDS)
             streamRetrofitInstances[version] = retrofit

@@ -18,7 +18,8 @@ import com.privelor.privacy.databinding.DialogPrivacyBinding
 import com.privelor.utility.app.AppDataManager
 import com.privelor.utility.app.ContextUtils
 import com.privelor.utility.dpInt
-import unnamed.AppDialog
+import android.app.Dialog
+import unnamed.R
 
 /**
  * Shows the consent dialog. onAgree or onDisagree runs when the matching button is tapped.
@@ -29,7 +30,7 @@ class PrivacyDialog(
     private val onAgree: () -> Unit = {},
     private val onDisagree: () -> Unit = {}
 ) {
-    private var dialog: AppDialog? = null
+    private var dialog: Dialog? = null
 
 private fun openUrl(url: String) {
     RouterUtils.open(url)
@@ -37,7 +38,7 @@ private fun openUrl(url: String) {
 
     fun show() {
         val binding = DialogPrivacyBinding.inflate(LayoutInflater.from(context))
-        dialog = AppDialog(context).apply {
+        dialog = Dialog(context).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             setContentView(binding.root)
             // Not cancelable, so back presses and outside taps cannot close it without a choice.
@@ -70,7 +71,7 @@ private fun openUrl(url: String) {
         }
 
         val privacy = appConfigProvider.getPrivacyConfig()
-        val text = ContextUtils.getString(R.string.privacy_agreement)
+        val text = ContextUtils.getString(R.string.privacy_agreement).orEmpty()
         val spannableString = SpannableString(text)
         
         // 查找并设置链接

@@ -2,11 +2,11 @@ package com.privelor.privacy;
 
 import com.privelor.home.api.IAppConfigProvider;
 
-import unnamed.DependencyProvider;
-import unnamed.InstanceFactory;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class PrivacyServiceImpl_Factory implements InstanceFactory<PrivacyServiceImpl> {
-  public DependencyProvider appConfigProviderProvider;
+public final class PrivacyServiceImpl_Factory implements Factory<PrivacyServiceImpl> {
+  public Provider appConfigProviderProvider;
 
   /**
    * The provider is read on every call, so each instance gets whatever it supplies at that moment.

@@ -1,11 +1,11 @@
 package com.privelor.privacy;
 
-import unnamed.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new instance. Nothing is cached between calls.
  */
-public final class PrivacyStateHolderImpl_Factory implements InstanceFactory<PrivacyStateHolderImpl> {
+public final class PrivacyStateHolderImpl_Factory implements Factory<PrivacyStateHolderImpl> {
   @Override
   public PrivacyStateHolderImpl get() {
     return newInstance();

@@ -1,14 +1,14 @@
 package com.star.starchat;
 
-import unnamed.ActivityComponentApi;
-import unnamed.ActivityComponentBuilderApi;
-import unnamed.ActivityViewEntryPoint;
-import unnamed.ChildComponent;
-import unnamed.ChildComponentManager;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.Subcomponent;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import unnamed.FifthActivityComponentInjector;
 import unnamed.FirstActivityComponentInjector;
 import unnamed.FourthActivityComponentInjector;
-import unnamed.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import unnamed.MainActivityInjector;
 import unnamed.SecondActivityComponentInjector;
 import unnamed.SeventhActivityComponentInjector;
@@ -19,8 +19,8 @@ import unnamed.ThirdActivityComponentInjector;
  * A concrete subclass must implement every listed interface. Hilt_MainActivity.inject() casts its
  * component to MainActivityInjector, so dropping that one breaks the cast at run time.
  */
-public abstract class ActivityEntryPointHolder implements FirstActivityComponentInjector, SecondActivityComponentInjector, ThirdActivityComponentInjector, FourthActivityComponentInjector, FifthActivityComponentInjector, SixthActivityComponentInjector, SeventhActivityComponentInjector, MainActivityInjector, ActivityComponentApi, dagger.hilt.android.internal.lifecycle.a.a_2, dagger.hilt.android.internal.lifecycle.d, ChildComponentManager.BuilderEntryPoint, ActivityViewEntryPoint, GeneratedComponentMarker {
-    @ChildComponent.Builder
-    public interface ActivityEntryPoint extends ActivityComponentBuilderApi {
+public abstract class ActivityEntryPointHolder implements FirstActivityComponentInjector, SecondActivityComponentInjector, ThirdActivityComponentInjector, FourthActivityComponentInjector, FifthActivityComponentInjector, SixthActivityComponentInjector, SeventhActivityComponentInjector, MainActivityInjector, ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+    @Subcomponent.Builder
+    public interface ActivityEntryPoint extends ActivityComponentBuilder {
     }
 }

@@ -153,9 +153,9 @@ import java.util.Set;
 import kotlinx.coroutines.CoroutineScope;
 
 import unnamed.AccessMarker;
-import unnamed.ActivityComponentBuilder;
-import unnamed.ActivityRetainedComponentBuilder;
-import unnamed.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 import unnamed.AiProfileDetailViewModelKey;
 import unnamed.AiProfileDetailViewModelKeyEntry;
 import unnamed.AiProfileDetailViewModelProviderKey;
@@ -169,8 +169,8 @@ import unnamed.AiProfileTagPickerViewModelKey;
 import unnamed.AiProfileTagPickerViewModelKeyEntry;
 import unnamed.AiProfileTagPickerViewModelProviderKey;
 import unnamed.ApplicationComponent;
-import unnamed.ApplicationContextModule;
-import unnamed.CachedProvider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DoubleCheck;
 import unnamed.ChatBackgroundPickerViewModelKey;
 import unnamed.ChatBackgroundPickerViewModelKeyEntry;
 import unnamed.ChatBackgroundPickerViewModelProviderKey;
@@ -190,14 +190,14 @@ import unnamed.DebugInfoViewModelProviderKey;
 import unnamed.EditUserViewModelKey;
 import unnamed.EditUserViewModelKeyEntry;
 import unnamed.EditUserViewModelProviderKey;
-import unnamed.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import unnamed.HomeViewModelKey;
 import unnamed.HomeViewModelKeyEntry;
 import unnamed.HomeViewModelProviderKey;
 import unnamed.LoginViewModelKey;
 import unnamed.LoginViewModelKeyEntry;
 import unnamed.LoginViewModelProviderKey;
-import unnamed.MapBuilder;
+import dagger.internal.MapBuilder;
 import unnamed.MemoryEditViewModelKey;
 import unnamed.MemoryEditViewModelKeyEntry;
 import unnamed.MemoryEditViewModelProviderKey;
@@ -216,15 +216,16 @@ import unnamed.PhoneLoginViewModelProviderKey;
 import unnamed.ProfileSettingsViewModelKey;
 import unnamed.ProfileSettingsViewModelKeyEntry;
 import unnamed.ProfileSettingsViewModelProviderKey;
-import unnamed.Provider;
-import unnamed.SavedStateHandleHolder;
-import unnamed.ServiceComponent;
-import unnamed.ServiceComponentBuilder;
-import unnamed.ViewComponent;
-import unnamed.ViewComponentBuilder;
-import unnamed.ViewModelLifecycle;
-import unnamed.ViewWithFragmentComponent;
-import unnamed.ViewWithFragmentComponentBuilder;
+import dagger.internal.Provider;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import unnamed.VipViewModelKey;
 import unnamed.VipViewModelKeyEntry;
 import unnamed.VipViewModelProviderKey;
@@ -569,6 +570,16 @@ public abstract class DaggerMainApplication_HiltComponents_SingletonC {
       return activityCImpl.getHiltInternalFactoryFactory();
     }
 
+    @Override
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+      ViewWithFragmentCBuilder builder = new ViewWithFragmentCBuilder();
+      builder.singletonCImpl = singletonCImpl;
+      builder.activityRetainedCImpl = activityRetainedCImpl;
+      builder.activityCImpl = activityCImpl;
+      builder.fragmentCImpl = fragmentCImpl;
+      return builder;
+    }
+
     /**
      * Empty bodies here and below: these fragments have no members to set, but each type still
      * needs its override.
@@ -785,9 +796,9 @@ public abstract class DaggerMainApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public Map getViewModelMap() {
+    public Map getHiltViewModelMap() {
       // LazyClassKeyMap.of wraps the name-keyed map so entries can be looked up by class.
-      return LazyClassKeyMap.of(getHiltViewModelMap());
+      return LazyClassKeyMap.of(getViewModelMap());
     }
 
     @Override
@@ -802,7 +813,7 @@ public abstract class DaggerMainApplication_HiltComponents_SingletonC {
      * equals the number of put calls below. Adding a view model means adding a new id, a new case,
      * a new field, one put here and one put there, and raising this count to 22.
      */
-    public Map getHiltViewModelMap() {
+    public Map getViewModelMap() {
       MapBuilder mapBuilder = MapBuilder.newMapBuilder(21);
       mapBuilder.put(AiProfileDetailViewModelProviderKey.value, aiProfileDetailViewModelProvider);
       mapBuilder.put(AiProfileEditorViewModelProviderKey.value, aiProfileEditorViewModelProvider);
@@ -831,7 +842,7 @@ public abstract class DaggerMainApplication_HiltComponents_SingletonC {
     /**
      * Unlike the singleton providers, these are not wrapped, so every get() constructs a new view
      * model. The id must match the field it is stored in, from 0 for AiProfileDetail up to 20 for
-     * YouthMode. getHiltViewModelMap hands out these same provider objects.
+     * YouthMode. getViewModelMap hands out these same provider objects.
      */
     public static final class ViewModelProvider implements Provider {
       public final SingletonCImpl singletonCImpl;
@@ -1034,8 +1045,23 @@ public abstract class DaggerMainApplication_HiltComponents_SingletonC {
       return mapBuilder.build();
     }
 
+    @Override
     public Map getViewModelKeys() {
       return LazyClassKeyMap.of(getHiltViewModelMap());
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl, null);
+    }
+
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+      ViewCBuilder builder = new ViewCBuilder();
+      builder.singletonCImpl = singletonCImpl;
+      builder.activityRetainedCImpl = activityRetainedCImpl;
+      builder.activityCImpl = activityCImpl;
+      return builder;
     }
 
     public final MainActivity injectMainActivity(MainActivity instance) {
@@ -1133,8 +1159,8 @@ public abstract class DaggerMainApplication_HiltComponents_SingletonC {
 
     public final void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
       // The lifecycle object is the only binding this component builds itself. Repeated
-      // getActivityRetainedLifecycle calls all go through this one CachedProvider.
-      this.lifecycleProvider = CachedProvider.of(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, 0));
+      // getActivityRetainedLifecycle calls all go through this one DoubleCheck.
+      this.lifecycleProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
@@ -1188,7 +1214,7 @@ public abstract class DaggerMainApplication_HiltComponents_SingletonC {
 
   /**
    * Application-wide component with 30 bindings across ids 0–29. Each is stored as a
-   * SwitchingProvider wrapped by CachedProvider.of.
+   * SwitchingProvider wrapped by DoubleCheck.provider.
    */
   public static final class SingletonCImpl extends ApplicationComponent {
     /**
@@ -1200,7 +1226,7 @@ public abstract class DaggerMainApplication_HiltComponents_SingletonC {
     public Provider homeEntryPointProvider;
 
     /**
-     * Holds the unwrapped SwitchingProvider. Calling get() on it directly skips the CachedProvider
+     * Holds the unwrapped SwitchingProvider. Calling get() on it directly skips the DoubleCheck
      * wrapper stored in vipEntryPointProvider and builds a fresh VipEntryPointImpl each time. The
      * other *Source fields follow the same pattern for their bindings.
      */
@@ -1303,47 +1329,47 @@ public abstract class DaggerMainApplication_HiltComponents_SingletonC {
      * not yet assigned is still null and the call fails with a NullPointerException.
      */
     public final void initialize() {
-      this.homeEntryPointProvider = CachedProvider.of(new SwitchingProvider(singletonCImpl, 0));
-      this.vipEntryPointProvider = CachedProvider.of(this.vipEntryPointSource = new SwitchingProvider(singletonCImpl, 1));
-      this.debugEntryPointProvider = CachedProvider.of(new SwitchingProvider(singletonCImpl, 2));
-      this.loginEntryPointProvider = CachedProvider.of(new SwitchingProvider(singletonCImpl, 3));
-      this.vipRepositoryProvider = CachedProvider.of(this.vipRepositorySource = new SwitchingProvider(singletonCImpl, 5));
-      this.voiceLibraryRepositoryProvider = CachedProvider.of(this.voiceLibraryRepositorySource = new SwitchingProvider(singletonCImpl, 6));
-      this.userSessionServiceProvider = CachedProvider.of(new SwitchingProvider(singletonCImpl, 7));
-      this.loginStateProviderProvider = CachedProvider.of(new SwitchingProvider(singletonCImpl, 8));
-      this.conversationRepositoryProvider = CachedProvider.of(this.conversationRepositorySource = new SwitchingProvider(singletonCImpl, 10));
+      this.homeEntryPointProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 0));
+      this.vipEntryPointProvider = DoubleCheck.provider(this.vipEntryPointSource = new SwitchingProvider(singletonCImpl, 1));
+      this.debugEntryPointProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 2));
+      this.loginEntryPointProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 3));
+      this.vipRepositoryProvider = DoubleCheck.provider(this.vipRepositorySource = new SwitchingProvider(singletonCImpl, 5));
+      this.voiceLibraryRepositoryProvider = DoubleCheck.provider(this.voiceLibraryRepositorySource = new SwitchingProvider(singletonCImpl, 6));
+      this.userSessionServiceProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 7));
+      this.loginStateProviderProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 8));
+      this.conversationRepositoryProvider = DoubleCheck.provider(this.conversationRepositorySource = new SwitchingProvider(singletonCImpl, 10));
       // The conversation entry point (id 9) reads conversationRepositoryProvider (id 10), so 10 is
       // assigned first even though its id is higher.
-      this.conversationEntryPointProvider = CachedProvider.of(new SwitchingProvider(singletonCImpl, 9));
-      this.applicationScopeProvider = CachedProvider.of(new SwitchingProvider(singletonCImpl, 11));
+      this.conversationEntryPointProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 9));
+      this.applicationScopeProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 11));
       // Assigned after all six providers case 4 reads, the last of them being
       // applicationScopeProvider just above.
-      this.coldLaunchServiceProvider = CachedProvider.of(new SwitchingProvider(singletonCImpl, 4));
-      this.externalSdkInitializerProvider = CachedProvider.of(new SwitchingProvider(singletonCImpl, 12));
-      this.privacyStateHolderProvider = CachedProvider.of(new SwitchingProvider(singletonCImpl, 13));
-      this.aiProfileEntryPointProvider = CachedProvider.of(new SwitchingProvider(singletonCImpl, 16));
-      this.profileEntryPointProvider = CachedProvider.of(new SwitchingProvider(singletonCImpl, 17));
-      this.appAssemblyFactoryProvider = CachedProvider.of(new SwitchingProvider(singletonCImpl, 15));
+      this.coldLaunchServiceProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 4));
+      this.externalSdkInitializerProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 12));
+      this.privacyStateHolderProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 13));
+      this.aiProfileEntryPointProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 16));
+      this.profileEntryPointProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 17));
+      this.appAssemblyFactoryProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 15));
       // The app config provider (14) reads the assembly factory (15), which is assigned on the
       // line above.
-      this.appConfigProviderProvider = CachedProvider.of(new SwitchingProvider(singletonCImpl, 14));
-      this.memoryEntryPointProvider = CachedProvider.of(new SwitchingProvider(singletonCImpl, 18));
-      this.loginNavigatorProvider = CachedProvider.of(new SwitchingProvider(singletonCImpl, 19));
+      this.appConfigProviderProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 14));
+      this.memoryEntryPointProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 18));
+      this.loginNavigatorProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 19));
       // Case 20 reads appConfigProviderProvider, assigned two lines above.
-      this.privacyServiceProvider = CachedProvider.of(new SwitchingProvider(singletonCImpl, 20));
+      this.privacyServiceProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 20));
     }
 
     public final void initialize2() {
-      this.loginSessionServiceProvider = CachedProvider.of(new SwitchingProvider(singletonCImpl, 21));
-      this.voiceLibraryEntryPointProvider = CachedProvider.of(new SwitchingProvider(singletonCImpl, 22));
-      this.aiProfileManageRepositoryProvider = CachedProvider.of(this.aiProfileManageRepositorySource = new SwitchingProvider(singletonCImpl, 23));
-      this.aiProfileListRepositoryProvider = CachedProvider.of(this.aiProfileListRepositorySource = new SwitchingProvider(singletonCImpl, 24));
-      this.chatBackgroundRepositoryProvider = CachedProvider.of(this.chatBackgroundRepositorySource = new SwitchingProvider(singletonCImpl, 25));
-      this.chatRepositoryProvider = CachedProvider.of(this.chatRepositorySource = new SwitchingProvider(singletonCImpl, 26));
-      this.userRepositoryProvider = CachedProvider.of(this.userRepositorySource = new SwitchingProvider(singletonCImpl, 28));
+      this.loginSessionServiceProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 21));
+      this.voiceLibraryEntryPointProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 22));
+      this.aiProfileManageRepositoryProvider = DoubleCheck.provider(this.aiProfileManageRepositorySource = new SwitchingProvider(singletonCImpl, 23));
+      this.aiProfileListRepositoryProvider = DoubleCheck.provider(this.aiProfileListRepositorySource = new SwitchingProvider(singletonCImpl, 24));
+      this.chatBackgroundRepositoryProvider = DoubleCheck.provider(this.chatBackgroundRepositorySource = new SwitchingProvider(singletonCImpl, 25));
+      this.chatRepositoryProvider = DoubleCheck.provider(this.chatRepositorySource = new SwitchingProvider(singletonCImpl, 26));
+      this.userRepositoryProvider = DoubleCheck.provider(this.userRepositorySource = new SwitchingProvider(singletonCImpl, 28));
       // Case 27 reads userRepositoryProvider (28), assigned on the line above.
-      this.userAccountInfoProviderProvider = CachedProvider.of(this.userAccountInfoProviderSource = new SwitchingProvider(singletonCImpl, 27));
-      this.memoryRepositoryProvider = CachedProvider.of(this.memoryRepositorySource = new SwitchingProvider(singletonCImpl, 29));
+      this.userAccountInfoProviderProvider = DoubleCheck.provider(this.userAccountInfoProviderSource = new SwitchingProvider(singletonCImpl, 27));
+      this.memoryRepositoryProvider = DoubleCheck.provider(this.memoryRepositorySource = new SwitchingProvider(singletonCImpl, 29));
     }
 
     @Override
@@ -1364,6 +1390,13 @@ public abstract class DaggerMainApplication_HiltComponents_SingletonC {
       return new ActivityRetainedCBuilder(singletonCImpl, null);
     }
 
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+      ServiceCBuilder builder = new ServiceCBuilder();
+      builder.singletonCImpl = singletonCImpl;
+      return builder;
+    }
+
     public final MainApplication injectMainApplication(MainApplication instance) {
       MainApplication_MembersInjector.injectHomeEntryPoint(instance, (IHomeEntryPoint) homeEntryPointProvider.get());
       MainApplication_MembersInjector.injectVipEntryPoint(instance, (IVipEntryPoint) vipEntryPointProvider.get());
@@ -1381,7 +1414,7 @@ public abstract class DaggerMainApplication_HiltComponents_SingletonC {
     /**
      * One class serves every singleton binding and picks the object by id. get() builds a new
      * object on every call, so whether callers share one instance rests entirely on the
-     * CachedProvider wrapper each field gets in initialize(). Each id must map to exactly one
+     * DoubleCheck wrapper each field gets in initialize(). Each id must map to exactly one
      * case. The returned object must also fit the cast its callers apply: Provider returns Object,
      * so a mismatch only shows up as a ClassCastException at the injection site.
      */

@@ -8,21 +8,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.privelor.commonui.BaseActivity;
 
-import unnamed.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.MainActivityInjector;
-import unnamed.UncheckedCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activity base that owns a lazily built component manager and injects MainActivity's members once
  * a context is attached.
  */
-public abstract class Hilt_MainActivity extends BaseActivity implements ComponentManagerOwner {
+public abstract class Hilt_MainActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the unlocked null check in componentManager() sees a fully built manager
      * published by another thread.
      */
-    private volatile dagger.hilt.android.internal.managers.a componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
     public Hilt_MainActivity() {
@@ -40,11 +41,12 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Componen
     }
 
     private void initComponentManager() {
-        componentManager().c();
+        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.a componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
@@ -61,8 +63,8 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Componen
      * Called only from inside the lock in componentManager(), so an override runs at most once per
      * activity.
      */
-    public dagger.hilt.android.internal.managers.a createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -72,7 +74,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Componen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -80,7 +82,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Componen
         // instance.
         if (!injected) {
             injected = true;
-            ((MainActivityInjector) this.generatedComponent()).injectMainActivity((MainActivity) UncheckedCasts.cast(this));
+            ((MainActivityInjector) this.generatedComponent()).injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -95,6 +97,6 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Componen
     public void onDestroy() {
         super.onDestroy();
         // If no manager exists yet, componentManager() builds one here.
-        componentManager().a();
+        if (savedStateHandleHolder != null) savedStateHandleHolder.clear();
     }
 }

@@ -2,28 +2,28 @@ package com.star.starchat;
 
 import android.app.Application;
 
-import unnamed.AppComponentManager;
-import unnamed.AppComponentSupplier;
-import unnamed.AppContextModule;
-import unnamed.ComponentManagerOwner;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.MainApplicationInjector;
-import unnamed.UncheckedCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Application base whose component is built from a supplier bound to this application.
  */
-public abstract class Hilt_MainApplication extends Application implements ComponentManagerOwner {
-    private final AppComponentManager componentManager = new AppComponentManager(new AppComponentSupplier() {
+public abstract class Hilt_MainApplication extends Application implements GeneratedComponentManagerHolder {
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            // The supplier hands this application to AppContextModule, so it must only run after
+            // The supplier hands this application to ApplicationContextModule, so it must only run after
             // construction finishes.
-            return DaggerMainApplication_HiltComponents_SingletonC.builder().appContextModule(new AppContextModule(Hilt_MainApplication.this)).build();
+            return DaggerMainApplication_HiltComponents_SingletonC.builder().applicationContextModule(new ApplicationContextModule(Hilt_MainApplication.this)).build();
         }
     });
     private boolean injected = false;
 
-    public final AppComponentManager componentManager() {
+    public final ApplicationComponentManager componentManager() {
         return this.componentManager;
     }
 
@@ -35,7 +35,7 @@ public abstract class Hilt_MainApplication extends Application implements Compon
     public void hiltInternalInject() {
         if (!this.injected) {
             this.injected = true;
-            ((MainApplicationInjector)this.generatedComponent()).injectMainApplication((MainApplication) UncheckedCasts.cast(this));
+            ((MainApplicationInjector)this.generatedComponent()).injectMainApplication((MainApplication) UnsafeCasts.unsafeCast(this));
         }
 
     }

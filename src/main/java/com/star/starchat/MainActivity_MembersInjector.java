@@ -2,11 +2,11 @@ package com.star.starchat;
 
 import com.privelor.home.api.IHomeEntryPoint;
 
-import unnamed.InstanceProvider;
-import unnamed.MemberInjector;
+import dagger.internal.Provider;
+import dagger.MembersInjector;
 
-public final class MainActivity_MembersInjector implements MemberInjector<MainActivity> {
-    public InstanceProvider homeEntryPointProvider;
+public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+    public Provider homeEntryPointProvider;
 
     public static void injectHomeEntryPoint(MainActivity activity, IHomeEntryPoint homeEntryPoint) {
         activity.homeEntryPoint = homeEntryPoint;
@@ -19,7 +19,7 @@ public final class MainActivity_MembersInjector implements MemberInjector<MainAc
         injectHomeEntryPoint(activity, (IHomeEntryPoint)this.homeEntryPointProvider.get());
     }
 
-    public void injectMembers(Object instance) {
+    public void injectMembers(MainActivity instance) {
         // Any instance that is not a MainActivity fails here with ClassCastException.
         this.injectMainActivity((MainActivity)instance);
     }

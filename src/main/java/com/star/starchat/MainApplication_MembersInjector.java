@@ -8,46 +8,46 @@ import com.privelor.home.api.IColdLaunchService;
 import com.privelor.home.api.IHomeEntryPoint;
 import com.privelor.privacy.api.IPrivacyStateHolder;
 
-import unnamed.InstanceProvider;
-import unnamed.MemberInjector;
+import dagger.internal.Provider;
+import dagger.MembersInjector;
 
-public final class MainApplication_MembersInjector implements MemberInjector<MainApplication> {
-    public InstanceProvider coldLaunchServiceProvider;
-    public InstanceProvider debugEntryPointProvider;
-    public InstanceProvider externalSdkInitializerProvider;
-    public InstanceProvider homeEntryPointProvider;
-    public InstanceProvider loginEntryPointProvider;
-    public InstanceProvider privacyStateHolderProvider;
-    public InstanceProvider vipEntryPointProvider;
+public final class MainApplication_MembersInjector implements MembersInjector<MainApplication> {
+    public Provider coldLaunchServiceProvider;
+    public Provider debugEntryPointProvider;
+    public Provider externalSdkInitializerProvider;
+    public Provider homeEntryPointProvider;
+    public Provider loginEntryPointProvider;
+    public Provider privacyStateHolderProvider;
+    public Provider vipEntryPointProvider;
 
     /**
-     * Static setters write the fields straight onto the application and do no null checks.
+     * Static injectors write the fields straight onto the application and do no null checks.
      */
-    public static void setColdLaunchService(MainApplication application, IColdLaunchService coldLaunchService) {
+    public static void injectColdLaunchService(MainApplication application, IColdLaunchService coldLaunchService) {
         application.coldLaunchService = coldLaunchService;
     }
 
-    public static void setDebugEntryPoint(MainApplication application, IDebugEntryPoint debugEntryPoint) {
+    public static void injectDebugEntryPoint(MainApplication application, IDebugEntryPoint debugEntryPoint) {
         application.debugEntryPoint = debugEntryPoint;
     }
 
-    public static void setExternalSdkInitializer(MainApplication application, ExternalSdkInitializer externalSdkInitializer) {
+    public static void injectExternalSdkInitializer(MainApplication application, ExternalSdkInitializer externalSdkInitializer) {
         application.externalSdkInitializer = externalSdkInitializer;
     }
 
-    public static void setHomeEntryPoint(MainApplication application, IHomeEntryPoint homeEntryPoint) {
+    public static void injectHomeEntryPoint(MainApplication application, IHomeEntryPoint homeEntryPoint) {
         application.homeEntryPoint = homeEntryPoint;
     }
 
-    public static void setLoginEntryPoint(MainApplication application, ILoginEntryPoint loginEntryPoint) {
+    public static void injectLoginEntryPoint(MainApplication application, ILoginEntryPoint loginEntryPoint) {
         application.loginEntryPoint = loginEntryPoint;
     }
 
-    public static void setPrivacyStateHolder(MainApplication application, IPrivacyStateHolder privacyStateHolder) {
+    public static void injectPrivacyStateHolder(MainApplication application, IPrivacyStateHolder privacyStateHolder) {
         application.privacyStateHolder = privacyStateHolder;
     }
 
-    public static void setVipEntryPoint(MainApplication application, IVipEntryPoint vipEntryPoint) {
+    public static void injectVipEntryPoint(MainApplication application, IVipEntryPoint vipEntryPoint) {
         application.vipEntryPoint = vipEntryPoint;
     }
 
@@ -56,16 +56,16 @@ public final class MainApplication_MembersInjector implements MemberInjector<Mai
      * the fields set before it stay set and the later ones stay unset.
      */
     public void injectMainApplication(MainApplication application) {
-        setHomeEntryPoint(application, (IHomeEntryPoint)this.homeEntryPointProvider.get());
-        setVipEntryPoint(application, (IVipEntryPoint)this.vipEntryPointProvider.get());
-        setDebugEntryPoint(application, (IDebugEntryPoint)this.debugEntryPointProvider.get());
-        setLoginEntryPoint(application, (ILoginEntryPoint)this.loginEntryPointProvider.get());
-        setColdLaunchService(application, (IColdLaunchService)this.coldLaunchServiceProvider.get());
-        setExternalSdkInitializer(application, (ExternalSdkInitializer)this.externalSdkInitializerProvider.get());
-        setPrivacyStateHolder(application, (IPrivacyStateHolder)this.privacyStateHolderProvider.get());
+        injectHomeEntryPoint(application, (IHomeEntryPoint)this.homeEntryPointProvider.get());
+        injectVipEntryPoint(application, (IVipEntryPoint)this.vipEntryPointProvider.get());
+        injectDebugEntryPoint(application, (IDebugEntryPoint)this.debugEntryPointProvider.get());
+        injectLoginEntryPoint(application, (ILoginEntryPoint)this.loginEntryPointProvider.get());
+        injectColdLaunchService(application, (IColdLaunchService)this.coldLaunchServiceProvider.get());
+        injectExternalSdkInitializer(application, (ExternalSdkInitializer)this.externalSdkInitializerProvider.get());
+        injectPrivacyStateHolder(application, (IPrivacyStateHolder)this.privacyStateHolderProvider.get());
     }
 
-    public void injectMembers(Object instance) {
+    public void injectMembers(MainApplication instance) {
         // Any instance that is not a MainApplication fails here with ClassCastException.
         this.injectMainApplication((MainApplication)instance);
     }

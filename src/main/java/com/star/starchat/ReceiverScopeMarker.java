@@ -1,10 +1,10 @@
 package com.star.starchat;
 
-import unnamed.ModuleMarker;
+import dagger.Module;
 
 /**
  * Declares no members, so any effect comes from its annotation alone.
  */
-@ModuleMarker
+@Module
 interface ReceiverScopeMarker {
 }

@@ -1,15 +1,15 @@
 package com.star.starchat;
 
-import unnamed.ChildComponent;
-import unnamed.GeneratedComponentMarker;
-import unnamed.ViewComponentApi;
-import unnamed.ViewComponentBuilderApi;
+import dagger.Subcomponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 
 /**
  * A concrete subclass must implement both listed interfaces.
  */
-public abstract class ViewComponentHolder implements ViewComponentApi, GeneratedComponentMarker {
-    @ChildComponent.Builder
-    public interface ViewEntryPoint extends ViewComponentBuilderApi {
+public abstract class ViewComponentHolder implements ViewComponent, GeneratedComponent {
+    @Subcomponent.Builder
+    public interface ViewEntryPoint extends ViewComponentBuilder {
     }
 }

@@ -1,6 +1,6 @@
 package com.star.starchat;
 
-import unnamed.ChildComponent;
+import dagger.Subcomponent;
 import unnamed.EighteenthViewModelComponentInjector;
 import unnamed.EighthViewModelComponentInjector;
 import unnamed.EleventhViewModelComponentInjector;
@@ -9,7 +9,7 @@ import unnamed.FifthViewModelComponentInjector;
 import unnamed.FirstViewModelComponentInjector;
 import unnamed.FourteenthViewModelComponentInjector;
 import unnamed.FourthViewModelComponentInjector;
-import unnamed.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import unnamed.NineteenthViewModelComponentInjector;
 import unnamed.NinthViewModelComponentInjector;
 import unnamed.SecondViewModelComponentInjector;
@@ -24,9 +24,9 @@ import unnamed.TwelfthViewModelComponentInjector;
 import unnamed.TwentiethViewModelComponentInjector;
 import unnamed.TwentyFirstViewModelComponentInjector;
 import unnamed.TwentySecondViewModelComponentInjector;
-import unnamed.ViewModelComponentApi;
-import unnamed.ViewModelComponentBuilderApi;
-import unnamed.ViewModelViewEntryPoint;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Collects twenty-two injector interfaces plus the view-model APIs into one type. A concrete
@@ -57,11 +57,11 @@ public abstract class ViewModelComponentHolder implements
         TwentiethViewModelComponentInjector,
         TwentyFirstViewModelComponentInjector,
         TwentySecondViewModelComponentInjector,
-        ViewModelComponentApi,
-        dagger.hilt.android.internal.lifecycle.a.c,
-        ViewModelViewEntryPoint,
-        GeneratedComponentMarker {
-    @ChildComponent.Builder
-    public interface ViewModelComponentEntryPoint extends ViewModelComponentBuilderApi {
+        FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+        GeneratedComponent {
+    @Subcomponent.Builder
+    public interface ViewModelComponentEntryPoint extends FragmentComponentBuilder {
     }
 }

@@ -29,10 +29,10 @@ interface IAiProfileApi {
      * Any leaves the payload untyped; only the BaseResponse envelope is usable here.
      */
     @POST("xy/ai/useAiModel")
-    suspend fun useAiModel(@Body request: UseAiModelRequest): BaseResponse<Any>
+    suspend fun useAiModel(@Body request: UseAiModelRequest): BaseResponse<Any?>
 
     @POST("xy/ai/delete")
-    suspend fun deleteAiProfile(@Body request: DeleteAiProfileRequest): BaseResponse<Any>
+    suspend fun deleteAiProfile(@Body request: DeleteAiProfileRequest): BaseResponse<Any?>
 
     @POST("xy/ai/clone")
     suspend fun cloneAiProfile(@Body request: CloneAiProfileRequest): BaseResponse<AiProfileItem>
@@ -55,7 +55,7 @@ interface IAiProfileApi {
     suspend fun updateLanguage(@Body request: UpdateLanguageRequest): BaseResponse<Any>
 
     @POST("xy/ai/action")
-    suspend fun reportAiProfile(@Body request: ReportAiProfileRequest): BaseResponse<Any>
+    suspend fun reportAiProfile(@Body request: ReportAiProfileRequest): BaseResponse<Any?>
 
     @POST("xy/ai/useCharacterAction")
     suspend fun useCharacterAction(@Body request: UseCharacterActionRequest): BaseResponse<Any>

@@ -16,7 +16,7 @@ interface IAiProfileEntryPoint {
      */
     fun getSearchFragmentClass(): Class<out Fragment>
     fun openSearch(context: Context)
-    fun openProfileDetail(context: Context, chatId: String, profile: AiProfileItem)
+    fun openProfileDetail(context: Context, chatId: String?, profile: AiProfileItem?)
     fun openProfileEditor(context: Context, profile: AiProfileItem)
     fun openCreateProfile(context: Context)
 }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 
 import unnamed.ErrorReporter;
 import unnamed.R;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference per required view in fragment_ai_profile_editor. All are looked up once in
@@ -147,103 +147,103 @@ public final class FragmentAiProfileEditorBinding implements ViewBinding {
       id = R.id.addTagButton;
       // The casts rely on the layout's view types. A view with a matching ID but a different type
       // throws ClassCastException here instead of being reported.
-      LinearLayout addTagButton = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout addTagButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addTagButton == null) {
         break missingId;
       }
 
       id = R.id.addTagText;
-      TextView addTagText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView addTagText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addTagText == null) {
         break missingId;
       }
 
       id = R.id.avatarImageView;
-      ImageView avatarImageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView avatarImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView == null) {
         break missingId;
       }
 
       id = R.id.characterSettingInput;
-      EditText characterSettingInput = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText characterSettingInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (characterSettingInput == null) {
         break missingId;
       }
 
       id = R.id.createAvatarButton;
-      CardView createAvatarButton = (CardView) ViewLookup.findChildViewById(rootView, id);
+      CardView createAvatarButton = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (createAvatarButton == null) {
         break missingId;
       }
 
       id = R.id.createAvatarText;
-      TextView createAvatarText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView createAvatarText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createAvatarText == null) {
         break missingId;
       }
 
       id = R.id.genderRadioGroup;
-      RadioGroup genderRadioGroup = (RadioGroup) ViewLookup.findChildViewById(rootView, id);
+      RadioGroup genderRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (genderRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.nicknameInput;
-      EditText nicknameInput = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText nicknameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nicknameInput == null) {
         break missingId;
       }
 
       id = R.id.openingWordsInput;
-      EditText openingWordsInput = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText openingWordsInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (openingWordsInput == null) {
         break missingId;
       }
 
       id = R.id.privacySettingLayout;
-      LinearLayout privacySettingLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout privacySettingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (privacySettingLayout == null) {
         break missingId;
       }
 
       id = R.id.privacySettingText;
-      TextView privacySettingText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView privacySettingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacySettingText == null) {
         break missingId;
       }
 
       id = R.id.radioFemale;
-      RadioButton radioFemale = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+      RadioButton radioFemale = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioFemale == null) {
         break missingId;
       }
 
       id = R.id.radioMale;
-      RadioButton radioMale = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+      RadioButton radioMale = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioMale == null) {
         break missingId;
       }
 
       id = R.id.radioOther;
-      RadioButton radioOther = (RadioButton) ViewLookup.findChildViewById(rootView, id);
+      RadioButton radioOther = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioOther == null) {
         break missingId;
       }
 
       id = R.id.startJourneyButton;
-      CardView startJourneyButton = (CardView) ViewLookup.findChildViewById(rootView, id);
+      CardView startJourneyButton = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (startJourneyButton == null) {
         break missingId;
       }
 
       id = R.id.voiceLibraryLayout;
-      LinearLayout voiceLibraryLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout voiceLibraryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (voiceLibraryLayout == null) {
         break missingId;
       }
 
       id = R.id.voiceLibraryText;
-      TextView voiceLibraryText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView voiceLibraryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voiceLibraryText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.ai.common.databinding.LayoutCommonListBinding;
 
 import unnamed.ErrorReporter;
 import unnamed.R;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a ConstraintLayout. listContainer is an included layout, exposed as its own binding
@@ -57,7 +57,7 @@ public final class FragmentAiProfileListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.listContainer;
-      View listContainer = ViewLookup.findChildViewById(rootView, id);
+      View listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }

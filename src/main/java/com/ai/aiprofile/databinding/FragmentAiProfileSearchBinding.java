@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import unnamed.ErrorReporter;
 import unnamed.R;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a LinearLayout holding a FrameLayout host and the included search bar.
@@ -58,13 +58,13 @@ public final class FragmentAiProfileSearchBinding implements ViewBinding {
     missingId: {
       // The layout ID is fragment_container, while the field is fragmentContainer.
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.searchBar;
-      View searchBar = ViewLookup.findChildViewById(rootView, id);
+      View searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }

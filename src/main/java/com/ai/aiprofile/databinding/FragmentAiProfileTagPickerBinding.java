@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import unnamed.ErrorReporter;
 import unnamed.R;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the tag picker: two LinearLayout tag groups and a CardView confirm button, all
@@ -69,19 +69,19 @@ public final class FragmentAiProfileTagPickerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backgroundTagsGroup;
-      LinearLayout backgroundTagsGroup = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout backgroundTagsGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (backgroundTagsGroup == null) {
         break missingId;
       }
 
       id = R.id.confirmButton;
-      CardView confirmButton = (CardView) ViewLookup.findChildViewById(rootView, id);
+      CardView confirmButton = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.personalityTagsGroup;
-      LinearLayout personalityTagsGroup = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout personalityTagsGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (personalityTagsGroup == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.privelor.commonui.widget.TagTextView;
 
 import unnamed.ErrorReporter;
 import unnamed.R;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one item_ai_profile row: six required child views under a ConstraintLayout root.
@@ -85,13 +85,13 @@ public final class ItemAiProfileBinding implements ViewBinding {
       id = R.id.bottom_mask;
       // bottom_mask is kept as a plain View with no cast, so a view of any type with that ID
       // binds.
-      View bottomMask = ViewLookup.findChildViewById(rootView, id);
+      View bottomMask = ViewBindings.findChildViewById(rootView, id);
       if (bottomMask == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      ImageView ivAvatar = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class ItemAiProfileBinding implements ViewBinding {
       id = R.id.tagContainer;
       // The view with ID tagContainer must be a TagTextView or a subclass, or the cast throws
       // ClassCastException.
-      TagTextView tagContainer = (TagTextView) ViewLookup.findChildViewById(rootView, id);
+      TagTextView tagContainer = (TagTextView) ViewBindings.findChildViewById(rootView, id);
       if (tagContainer == null) {
         break missingId;
       }
@@ -108,19 +108,19 @@ public final class ItemAiProfileBinding implements ViewBinding {
       // A view with this ID that is not a HorizontalScrollView throws here instead of being
       // reported.
       HorizontalScrollView tagScrollContainer =
-          (HorizontalScrollView) ViewLookup.findChildViewById(rootView, id);
+          (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (tagScrollContainer == null) {
         break missingId;
       }
 
       id = R.id.tvIntro;
-      TextView tvIntro = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvIntro = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntro == null) {
         break missingId;
       }
 
       id = R.id.tvUsername;
-      TextView tvUsername = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;
       }

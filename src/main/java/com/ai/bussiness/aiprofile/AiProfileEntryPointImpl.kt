@@ -50,7 +50,7 @@ class AiProfileEntryPointImpl @Inject constructor(
      * check.
      */
     override fun openCreateProfile(context: Context) {
-        if (userSessionService.isYouthModeEnabled()) {
+        if (userSessionService.isYouthModeEnabled) {
             ToastUtils.showToast(YOUTH_MODE_FORBIDDEN_TOAST)
             // Returning here means no activity is started at all; the toast is the only feedback.
             return
@@ -59,7 +59,6 @@ class AiProfileEntryPointImpl @Inject constructor(
             context = context,
             fragmentClass = AiProfileEditorFragment::class.java,
             title = "创建星伴",
-            isFullScreen = true,
             animationType = FragmentContainerActivity.AnimationType.SLIDE_RIGHT,
         )
     }
@@ -77,7 +76,6 @@ class AiProfileEntryPointImpl @Inject constructor(
             context = context,
             fragmentClass = AiProfileDetailFragment::class.java,
             title = "资料",
-            isFullScreen = true,
             args = AiProfileDetailFragment.args(chatId, profile),
         )
     }
@@ -91,7 +89,6 @@ class AiProfileEntryPointImpl @Inject constructor(
             context = context,
             fragmentClass = AiProfileEditorFragment::class.java,
             title = "编辑星伴",
-            isFullScreen = true,
             args = AiProfileEditorFragment.editArgs(profile),
         )
     }
@@ -101,7 +98,6 @@ class AiProfileEntryPointImpl @Inject constructor(
             context = context,
             fragmentClass = AiProfileSearchFragment::class.java,
             title = "搜索",
-            isFullScreen = true,
             animationType = FragmentContainerActivity.AnimationType.SLIDE_RIGHT,
         )
     }

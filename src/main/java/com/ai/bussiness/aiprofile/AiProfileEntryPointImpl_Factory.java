@@ -2,8 +2,8 @@ package com.ai.bussiness.aiprofile;
 
 import com.ai.profile.api.IUserSessionService;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds AiProfileEntryPointImpl, asking serviceProvider for an IUserSessionService again on every

@@ -86,7 +86,7 @@ internal fun bindVoiceMessage(
                 width = dpInt(EMOJI_SIZE_DP)
                 height = dpInt(EMOJI_SIZE_DP)
             }
-            Glide.with(messageImageView).load(item.imageUrl).j().into(messageImageView)
+            Glide.with(messageImageView).load(item.imageUrl).fitCenter().into(messageImageView)
             // Emoji and image bubbles drop both listeners so a recycled view keeps no voice or
             // text handler.
             bubbleContainer.setOnClickListener(null)
@@ -109,7 +109,7 @@ internal fun bindVoiceMessage(
                 width = imageWidthPx
                 height = imageHeightPx
             }
-            Glide.with(messageImageView).load(item.imageUrl).b().into(messageImageView)
+            Glide.with(messageImageView).load(item.imageUrl).centerCrop().into(messageImageView)
             bubbleContainer.setOnClickListener(null)
             bubbleContainer.setOnLongClickListener(null)
         }

@@ -21,12 +21,12 @@ object ChatVoicePlaybackManager {
         playingPath = file.absolutePath
         mediaPlayer = MediaPlayer().apply {
             setDataSource(file.absolutePath)
-            // These call MediaPlayer.stop() on this player, not the manager's stop()
+            // The manager's stop() releases this player and clears playingPath.
             setOnCompletionListener {
-                stop()
+                this@ChatVoicePlaybackManager.stop()
             }
             setOnErrorListener { _, _, _ ->
-                stop()
+                this@ChatVoicePlaybackManager.stop()
                 true
             }
             prepare()

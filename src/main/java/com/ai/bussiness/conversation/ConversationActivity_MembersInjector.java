@@ -7,8 +7,8 @@ import com.ai.profile.api.IUserSessionService;
 import com.ai.vip.api.IVipEntryPoint;
 import com.privelor.home.api.IAppConfigProvider;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 public final class ConversationActivity_MembersInjector implements MembersInjector<ConversationActivity> {
 
@@ -28,7 +28,7 @@ public final class ConversationActivity_MembersInjector implements MembersInject
      * The cast is unchecked at compile time; any instance other than a ConversationActivity throws
      * ClassCastException.
      */
-    public void injectMembers(Object instance) {
+    public void injectMembers(ConversationActivity instance) {
         injectFields((ConversationActivity) instance);
     }
 

@@ -87,7 +87,7 @@ class ConversationEmojiPanelController(
     ) : RecyclerView.ViewHolder(image) {
         fun bind(item: EmojiItem, onClick: (EmojiItem) -> Unit) {
             image.contentDescription = item.title
-            Glide.with(image).load(item.imageUrl).j().into(image)
+            Glide.with(image).load(item.imageUrl).fitCenter().into(image)
             // The listener is replaced on every bind so a recycled cell reports the item it now
             // shows.
             image.setOnClickListener { onClick(item) }

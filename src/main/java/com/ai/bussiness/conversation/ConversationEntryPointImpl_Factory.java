@@ -3,8 +3,8 @@ package com.ai.bussiness.conversation;
 import com.ai.bussiness.conversation.repository.ConversationRepository;
 import com.ai.profile.api.IUserSessionService;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class ConversationEntryPointImpl_Factory implements Factory<ConversationEntryPointImpl> {
   public Provider serviceProvider;

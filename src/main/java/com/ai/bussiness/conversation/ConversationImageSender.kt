@@ -49,9 +49,9 @@ class ConversationImageSender(
                     // A null or blank URL also counts as a failed upload.
                     imageUrl?.takeIf { it.isNotBlank() }?.let {
                         MyMessage(
-                            text = "[图片]",
-                            localId = UUID.randomUUID().toString(),
-                            contentType = MessageContentType.IMAGE,
+                            content = "[图片]",
+                            id = UUID.randomUUID().toString(),
+                            type = MessageContentType.IMAGE,
                             imageUrl = it,
                             imageWidth = imageWidth,
                             imageHeight = imageHeight

@@ -4,10 +4,8 @@ import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
+import com.ai.conversation.databinding.ItemConversationMoreOptionBinding
 import com.privelor.utility.dpInt
-import unnamed.ViewIds
 
 internal class ConversationMorePanelController(
     private val panelRoot: ViewGroup,
@@ -27,8 +25,11 @@ internal class ConversationMorePanelController(
         for (index in 0 until panelRoot.childCount) {
             val action = actions.getOrNull(index)
             val item = panelRoot.getChildAt(index)
-            val icon = item.findViewById<ImageView>(ViewIds.panel_action_icon)
-            item.findViewById<TextView>(ViewIds.panel_action_title).text = action?.title ?: ""
+            // Each child is one item_conversation_more_option, so its binding finds the icon and
+            // title.
+            val option = ItemConversationMoreOptionBinding.bind(item)
+            val icon = option.optionIcon
+            option.optionTitle.text = action?.title ?: ""
             if (action != null) {
                 icon.setImageResource(action.iconRes)
             }

@@ -13,6 +13,7 @@ import com.ai.bussiness.database.repository.ChatRepository
 import com.ai.bussiness.voice.VoiceConfigPayload
 import com.ai.bussiness.voice.VoiceLibraryRepository
 import com.ai.bussiness.voice.VoiceQuotaRequiredException
+import com.ai.bussiness.voice.TEXT_TO_VOICE_SCENE
 import com.privelor.commonui.uikit.BaseHolderItem
 import com.privelor.commonui.uikit.launch
 import com.privelor.utility.app.ContextUtils
@@ -33,30 +34,30 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class ConversationViewModel @Inject constructor(
-    private val chatRepository: ChatRepository,
+    internal val chatRepository: ChatRepository,
     private val conversationRepository: ConversationRepository,
     private val conversationSettingsRepository: ConversationSettingsRepository,
     private val voiceLibraryRepository: VoiceLibraryRepository
 ) : ViewModel() {
-    private val _uiState = MutableStateFlow(ConversationUiState())
-    private val _events = MutableSharedFlow<ConversationEvent>()
-    private lateinit var messageService: MessageService
-    private lateinit var conversationParams: ConversationParams
-    private var currentChatId: String? = null
-    private var needSaveDb = false
+    internal val _uiState = MutableStateFlow(ConversationUiState())
+    internal val _events = MutableSharedFlow<ConversationEvent>()
+    internal lateinit var messageService: MessageService
+    internal lateinit var conversationParams: ConversationParams
+    internal var currentChatId: String? = null
+    internal var needSaveDb = false
     var userInputContent: String = ""
-    private var lastState = SendMessageResponse("", "")
+    internal var lastState = SendMessageResponse("", "")
     private var currentVoiceConfig: VoiceConfigPayload? = null
     private var refreshJob: Job? = null
     private var activeReplyCount = 0
     // InnerThoughtMessage 的 sourceMessageId 标记，正在请求时避免重复触发。
     private val loadingInnerThoughtIds = mutableSetOf<String>()
     private var lastRefreshedAt = 0L
-    val uiState: StateFlow<ConversationUiState> = _uiState.asStateFlow()
+    internal val uiState: StateFlow<ConversationUiState> = _uiState.asStateFlow()
     val events: SharedFlow<ConversationEvent> = _events.asSharedFlow()
     private var isRestarting = false
 
-    private val repeatingMessageIds = mutableSetOf<String>()
+    internal val repeatingMessageIds = mutableSetOf<String>()
 
     init {
         // The store is seeded from the cache first so emojis show before any refresh.
@@ -64,7 +65,7 @@ class ConversationViewModel @Inject constructor(
         EmojiStore.update(conversationRepository.getCachedEmojiList())
         viewModelScope.launch {
             EmojiStore.items.collectLatest { items ->
-                _uiState.update { it.copy(emojiItems = items) }
+                _uiState.update { it.copy(emojis = items) }
             }
         }
     }
@@ -97,8 +98,8 @@ class ConversationViewModel @Inject constructor(
     fun refreshLocalPreferences() {
         _uiState.update {
             it.copy(
-                showTypingStatus = conversationSettingsRepository.getShowTypingStatusEnabled(),
-                autoExpandVoiceTranscript = conversationSettingsRepository.getAutoExpandVoiceTranscriptEnabled()
+                showTypingStatusEnabled = conversationSettingsRepository.getShowTypingStatusEnabled(),
+                autoExpandVoiceTranscriptEnabled = conversationSettingsRepository.getAutoExpandVoiceTranscriptEnabled()
             )
         }
     }
@@ -119,12 +120,12 @@ class ConversationViewModel @Inject constructor(
                     currentVoiceConfig = profile?.voiceConfig?.takeIf { hasVoiceConfig(it) }
                     _uiState.update {
                         it.copy(
-                            needsVoiceSetup = !hasVoiceConfig(profile?.voiceConfig),
+                            voiceConfigMissing = !hasVoiceConfig(profile?.voiceConfig),
                             latestProfile = profile ?: it.latestProfile
                         )
                     }
                 }
-                .onFailure { _uiState.update { it.copy(needsVoiceSetup = false) } }
+                .onFailure { _uiState.update { it.copy(voiceConfigMissing = false) } }
         }
     }
 
@@ -152,7 +153,7 @@ class ConversationViewModel @Inject constructor(
                 val currentMessage = MyMessage(
                     content = content, avatar = "", id = System.nanoTime().toString(),
                     timestamp = System.currentTimeMillis(),
-                    type = MyMessage.MessageType.TEXT,
+                    type = MessageContentType.TEXT,
                 )
                 _uiState.update { it.copy(messages = it.messages + currentMessage) }
             }
@@ -161,10 +162,9 @@ class ConversationViewModel @Inject constructor(
                 val state = messageService.sendMessage(
                     SendMessageParams(
                         chatId = conversationParams.chatId ?: "",
-                        userInput = content,
-                        isVoice = if (voice) 1 else 0,
-                        messageType = if (repeat) 3 else 0,
-                        widgetId = conversationParams.currentWidget?.uuid
+                        content = content,
+                        voice = voice,
+                        repeat = repeat
                     )
                 )
                 lastState = state
@@ -185,7 +185,7 @@ class ConversationViewModel @Inject constructor(
                                     imageUrl = item.imageUrl,
                                     imageWidth = item.imageWidth,
                                     imageHeight = item.imageHeight,
-                                    isSendFailed = false
+                                    sendFailed = false
                                 ).apply { transcriptVisible = item.transcriptVisible }
                             } else item
                         }
@@ -294,7 +294,7 @@ class ConversationViewModel @Inject constructor(
                     messageService.generateChatThink(
                         GenerateChatThinkParams(
                             chatId = chatId,
-                            userInput = userTextToThink
+                            content = userTextToThink
                         )
                     )
                 }
@@ -332,7 +332,7 @@ class ConversationViewModel @Inject constructor(
         }
     }
 
-    private fun markUserMessageFailed(messageId: String?) {
+    internal fun markUserMessageFailed(messageId: String?) {
         if (messageId.isNullOrBlank()) return
         // 用 copyWithSendFailed 保留原气泡的全部上下文（音频/图片/transcriptVisible），单独把 isSendFailed 翻成 true。
         var updatedMessage: MyMessage? = null
@@ -370,7 +370,7 @@ class ConversationViewModel @Inject constructor(
             imageUrl = source.imageUrl,
             imageWidth = source.imageWidth,
             imageHeight = source.imageHeight,
-            isSendFailed = true
+            sendFailed = true
         ).apply { transcriptVisible = source.transcriptVisible }
     }
 
@@ -385,14 +385,14 @@ class ConversationViewModel @Inject constructor(
         val chatId = currentChatId ?: conversationParams.chatId?.takeIf { it.isNotBlank() }
         // With no usable chat id, the setup prompt is shown and voice is refused.
         if (chatId.isNullOrBlank()) {
-            _uiState.update { it.copy(needsVoiceSetup = true) }
+            _uiState.update { it.copy(voiceConfigMissing = true) }
             return false
         }
         val profileResult = runCatching { conversationSettingsRepository.getConversationProfile(chatId) }
         // If the fetch fails, voice is treated as available and the setup prompt is cleared, so
         // sending goes on without a config.
         if (profileResult.isFailure) {
-            _uiState.update { it.copy(needsVoiceSetup = false) }
+            _uiState.update { it.copy(voiceConfigMissing = false) }
             return true
         }
         val profile = profileResult.getOrNull()
@@ -400,25 +400,25 @@ class ConversationViewModel @Inject constructor(
         currentVoiceConfig = profile?.voiceConfig?.takeIf { hasVoiceConfig(it) }
         _uiState.update {
             it.copy(
-                needsVoiceSetup = !hasVoice,
+                voiceConfigMissing = !hasVoice,
                 latestProfile = profile ?: it.latestProfile
             )
         }
         return hasVoice
     }
 
-    private fun beginAiResponse() {
+    internal fun beginAiResponse() {
         // This is a counter rather than a flag, so overlapping sends keep isReplying true until
         // the last one finishes.
         activeReplyCount++
-        _uiState.update { it.copy(isReplying = true) }
+        _uiState.update { it.copy(isAiResponding = true) }
     }
 
-    private fun endAiResponse() {
+    internal fun endAiResponse() {
         // The floor at zero keeps an unmatched end call from driving the count negative and hiding
         // a later reply.
         activeReplyCount = (activeReplyCount - 1).coerceAtLeast(0)
-        _uiState.update { it.copy(isReplying = activeReplyCount > 0) }
+        _uiState.update { it.copy(isAiResponding = activeReplyCount > 0) }
     }
 
     fun restartConversation() {
@@ -509,9 +509,8 @@ class ConversationViewModel @Inject constructor(
                 messageService.sendMessage(
                     SendMessageParams(
                         chatId = conversationParams.chatId ?: "",
-                        userInput = message.content,
-                        messageType = 3,
-                        widgetId = conversationParams.currentWidget?.uuid
+                        content = message.content,
+                        repeat = true
                     )
                 )
             }.onSuccess { response ->
@@ -523,7 +522,7 @@ class ConversationViewModel @Inject constructor(
         }
     }
 
-    private suspend fun replaceRepeatedMessage(
+    internal suspend fun replaceRepeatedMessage(
         originalMessage: Message,
         response: SendMessageResponse
     ) {
@@ -642,7 +641,7 @@ class ConversationViewModel @Inject constructor(
         return messages.toMutableList().apply { add(introIndex + 1, hint) }
     }
 
-    private suspend fun buildAiVoiceMessage(response: SendMessageResponse): AIMessage? {
+    internal suspend fun buildAiVoiceMessage(response: SendMessageResponse): AIMessage? {
         val messageId = response.messageId.ifBlank { System.nanoTime().toString() }
         val voiceMessage = runCatching {
             val config = currentVoiceConfig
@@ -652,13 +651,13 @@ class ConversationViewModel @Inject constructor(
                 }
                 ?: VoiceConfigPayload()
             val result = voiceLibraryRepository.textToVoice(
-                config = config,
+                voiceConfig = config,
                 text = response.content,
                 chatId = currentChatId ?: conversationParams.chatId,
-                isVoice = 1
+                scene = TEXT_TO_VOICE_SCENE
             )
             val file = ChatVoiceFileStore.createOutputFile(
-                context = ContextUtils.context,
+                context = ContextUtils.context!!,
                 chatId = currentChatId.orEmpty(),
                 messageId = messageId,
                 extension = result.format.ifBlank { "mp3" }
@@ -676,7 +675,7 @@ class ConversationViewModel @Inject constructor(
             )
         }.getOrElse { error ->
             if (error is VoiceQuotaRequiredException) {
-                _uiState.update { it.copy(voiceQuotaExceeded = true) }
+                _uiState.update { it.copy(voiceQuotaExhausted = true) }
                 return null
             }
             // Any other error degrades to a plain text reply that reuses the same id.

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.update
  * update retries the copy atomically, so concurrent state changes aren't lost.
  */
 fun ConversationViewModel.updateEmojiList(list: List<EmojiItem>) {
-    _uiState.update { it.copy(emojiRecently = list) }
+    _uiState.update { it.copy(emojis = list) }
 }

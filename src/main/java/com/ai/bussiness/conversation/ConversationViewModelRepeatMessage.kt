@@ -13,9 +13,9 @@ internal suspend fun ConversationViewModel.repeatMessageAction(message: Message)
     try {
         val params = SendMessageParams(
             chatId = conversationParams.chatId,
-            contents = message.content,
-            parentId = message.id,
-            isVoice = message.isVoice,
+            content = message.content,
+            messageId = message.id,
+            voice = message.isVoice,
             repeat = true
         )
         val aiMessage = messageService.sendMessage(params)

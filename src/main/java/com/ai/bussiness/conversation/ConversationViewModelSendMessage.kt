@@ -20,9 +20,9 @@ internal suspend fun ConversationViewModel.performSend(
             SendMessageParams(
                 chatId = conversationParams.chatId,
                 content = content,
-                quoteMsgId = quoteMsgId,
-                sendVoice = sendVoice,
-                needReTalk = needReTalk
+                messageId = quoteMsgId,
+                voice = sendVoice,
+                repeat = needReTalk
             )
         )
         // On this code the reply is not shown and lastState keeps its previous value; the quoted
@@ -58,7 +58,7 @@ internal suspend fun ConversationViewModel.performSend(
                 content = response.content,
                 avatar = conversationParams.aiProfile?.avatarUrl.orEmpty(),
                 id = timestamp,
-                contentType = MessageContentType.TEXT
+                type = MessageContentType.TEXT
             )
         } else {
             null
@@ -69,28 +69,28 @@ internal suspend fun ConversationViewModel.performSend(
                 content = response.emoticon.orEmpty(),
                 avatar = conversationParams.aiProfile?.avatarUrl.orEmpty(),
                 id = "emoji_$timestamp",
-                contentType = MessageContentType.EMOJI,
-                emojiUrl = it,
+                type = MessageContentType.EMOJI,
+                imageUrl = it,
                 timestamp = (message?.timestamp ?: System.currentTimeMillis()) + 1
             )
         }
         val aiMessages = listOfNotNull(message, emojiMessage).takeIf { it.isNotEmpty() } ?: return
 
-        _uiState.update { it.copy(messages = it.messages + aiMessages, isAiTyping = false) }
+        _uiState.update { it.copy(messages = it.messages + aiMessages) }
 
         if (needSaveDb && currentChatId != null) {
             aiMessages.forEach { msg -> chatRepository.saveMessage(msg, currentChatId!!) }
         }
 
-        // The thought reuses the target message's id and is stamped one past the last added
-        // message.
+        // The thought points at the target message through sourceMessageId (its own id becomes
+        // inner_thought_<id>) and is stamped one past the last added message.
         if (response.innerThoughts) {
             (message ?: emojiMessage)?.let { target ->
                 val thoughtMessage = InnerThoughtMessage(
-                    thought = response.content,
-                    avatarUrl = target.avatar,
-                    aiName = conversationParams.aiProfile?.displayName.orEmpty(),
-                    id = target.id,
+                    sourceContent = response.content,
+                    avatar = target.avatar,
+                    displayName = conversationParams.aiProfile?.displayName.orEmpty(),
+                    sourceMessageId = target.id,
                     timestamp = aiMessages.last().timestamp + 1
                 )
                 _uiState.update { state ->

@@ -5,8 +5,8 @@ import com.ai.bussiness.conversation.settings.ConversationSettingsRepository;
 import com.ai.bussiness.database.repository.ChatRepository;
 import com.ai.bussiness.voice.VoiceLibraryRepository;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class ConversationViewModel_Factory implements Factory<ConversationViewModel> {
   public Provider chatRepositoryProvider;

@@ -1,7 +1,7 @@
 package com.ai.bussiness.conversation;
 
 import unnamed.ConversationViewModelKeyModule;
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 public final class ConversationViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override

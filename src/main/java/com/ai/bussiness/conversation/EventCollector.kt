@@ -1,5 +1,6 @@
 package com.ai.bussiness.conversation
 
+import com.ai.vip.api.VipTab
 import com.privelor.commonui.ui.hideLoading
 import com.privelor.commonui.ui.showLoading
 import com.privelor.utility.ToastUtils
@@ -25,7 +26,7 @@ internal class EventCollector(
             )
 
             // The activity doubles as the context the VIP entry point opens from.
-            ConversationEvent.OpenVip -> activity.vipEntryPoint.open(activity)
+            ConversationEvent.OpenVip -> activity.vipEntryPoint.startBuyVipActivity(activity, VipTab.VIP)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ai.bussiness.conversation
 
-private data class ImageAspectSpec(
+internal data class ImageAspectSpec(
     val widthRatio: Int,
     val heightRatio: Int,
     val bubbleWidthDp: Int

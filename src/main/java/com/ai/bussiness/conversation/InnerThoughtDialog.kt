@@ -36,7 +36,7 @@ class InnerThoughtDialog(private val context: Context) {
         binding.contentText.text = content
         Glide.with(context)
             .load(avatar)
-            .e().into(binding.avatarImage)
+            .circleCrop().into(binding.avatarImage)
 
         // Size is set after show so it applies to the shown window. Width is the screen width
         // minus (16+18+18) = 52 through dpInt.

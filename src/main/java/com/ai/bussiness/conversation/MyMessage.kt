@@ -22,7 +22,7 @@ open class MyMessage(
 ) : Message(
     id = id,
     content = content,
-    isFromMe = true,
+    isUser = true,
     timestamp = timestamp,
     isVoice = isVoice,
     audioPath = audioPath,

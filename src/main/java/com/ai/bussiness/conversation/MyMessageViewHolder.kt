@@ -1,6 +1,6 @@
 package com.ai.bussiness.conversation
 
-import com.ai.conversation.R
+import unnamed.R
 import com.ai.conversation.databinding.ItemMyMessageBinding
 import com.privelor.commonui.uikit.BaseViewHolder
 
@@ -27,16 +27,16 @@ class MyMessageViewHolder(
             item = item,
             messageTextView = binding.messageTextView,
             voiceLayout = binding.voiceLayout,
-            voiceDurationView = binding.voiceDuration,
+            voiceDurationTextView = binding.voiceDuration,
             messageImageView = binding.messageImageView,
             transcriptTextView = binding.transcriptTextView,
             bubbleContainer = binding.bubbleContainer,
-            sendFailedIcon = binding.sendFailedIcon,
-            placeholder = R.drawable.image_placeholder,
-            isTTSCallback = false,
-            16,
-            16,
-            false,
+            failedIndicator = binding.sendFailedIcon,
+            voiceBackground = R.drawable.image_placeholder,
+            autoExpandVoiceTranscript = false,
+            textPaddingHorizontalDp = 16,
+            textPaddingVerticalDp = 16,
+            canRepeat = false,
             onMenuAction = { onMenuAction?.invoke(item, it) }
         )
     }

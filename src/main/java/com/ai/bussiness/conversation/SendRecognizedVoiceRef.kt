@@ -7,9 +7,10 @@ internal class SendRecognizedVoiceRef(
 ) : (String, String, RecordedVoice) -> Unit {
 
     /**
-     * Text and language are both strings, so their order must match the activity method.
+     * Message id and recognized text are both strings, so their order must match the activity
+     * method.
      */
-    override fun invoke(text: String, language: String, recordedVoice: RecordedVoice) {
-        activity.sendRecognizedVoiceMessage(text, language, recordedVoice)
+    override fun invoke(messageId: String, content: String, recordedVoice: RecordedVoice) {
+        activity.sendRecognizedVoiceMessage(messageId, content, recordedVoice)
     }
 }

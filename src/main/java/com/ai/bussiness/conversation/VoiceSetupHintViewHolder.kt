@@ -1,6 +1,6 @@
 package com.ai.bussiness.conversation
 
-import com.ai.conversation.R
+import unnamed.R
 import com.ai.conversation.databinding.ItemVoiceSetupHintBinding
 import com.privelor.commonui.uikit.BaseViewHolder
 

@@ -39,8 +39,8 @@ object YouthConversationUsagePolicy {
         val today = todayKey()
         val saved = kv.getString(KEY_DATE, "") as String
         if (saved != today) {
-            MMKVUtils.put(kv, KEY_DATE, today)
-            MMKVUtils.put(kv, KEY_USAGE_MILLIS, 0L)
+            with(MMKVUtils) { kv.put(KEY_DATE, today) }
+            with(MMKVUtils) { kv.put(KEY_USAGE_MILLIS, 0L) }
         }
     }
 
@@ -64,10 +64,10 @@ object YouthConversationUsagePolicy {
         ensureToday()
         // Adds a full minute per call, whatever time actually passed. The getter checks the date
         // again.
-        MMKVUtils.put(kv, KEY_USAGE_MILLIS, getTodayUsageMillis() + RECORD_INTERVAL_MILLIS)
+        with(MMKVUtils) { kv.put(KEY_USAGE_MILLIS, getTodayUsageMillis() + RECORD_INTERVAL_MILLIS) }
     }
 
     fun shouldBlockConversation(userSessionService: IUserSessionService): Boolean {
-        return userSessionService.isYouthModeEnabled() && isBlockedNow()
+        return userSessionService.isYouthModeEnabled && isBlockedNow()
     }
 }

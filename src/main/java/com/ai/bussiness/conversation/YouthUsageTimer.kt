@@ -22,7 +22,7 @@ class YouthUsageTimer(
     fun start(): Boolean {
         // Cancels any earlier loop, so repeated calls never run two counters at once.
         stop()
-        if (!userSessionService.isYouthModeEnabled()) {
+        if (!userSessionService.isYouthModeEnabled) {
             return true
         }
         if (YouthConversationUsagePolicy.isBlockedNow()) {
@@ -35,7 +35,7 @@ class YouthUsageTimer(
                 // A minute is recorded only after it fully passes, so stopping earlier records
                 // nothing for the partial minute.
                 delay(YouthConversationUsagePolicy.RECORD_INTERVAL_MILLIS)
-                if (!userSessionService.isYouthModeEnabled()) {
+                if (!userSessionService.isYouthModeEnabled) {
                     break
                 }
                 YouthConversationUsagePolicy.recordUsageMinute()

@@ -9,6 +9,8 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.ai.bussiness.database.dao.ChatDao
 import com.ai.bussiness.database.dao.ChatMessageDao
+import com.ai.bussiness.database.entity.ChatEntity
+import com.ai.bussiness.database.entity.ChatMessageEntity
 import com.privelor.utility.app.AppDataManager
 import com.privelor.utility.app.ContextUtils
 
@@ -36,7 +38,7 @@ abstract class AppDatabase : RoomDatabase() {
         private var INSTANCE: AppDatabase? = null
 
         fun getInstance(
-            context: Context = ContextUtils.context
+            context: Context = ContextUtils.context!!
         ): AppDatabase {
             return INSTANCE ?: synchronized(this) {
                 // Only the 4→5 and 5→6 steps exist; opening from any other older version drops and
@@ -59,7 +61,7 @@ abstract class AppDatabase : RoomDatabase() {
                 // The user id is spliced into a SQL string literal, so single quotes are doubled:
                 // a'b becomes a''b. Every existing row is assigned to the user current when the
                 // migration runs.
-                val userId = AppDataManager.userId.replace("'", "''")
+                val userId = AppDataManager.getUserId().replace("'", "''")
 
                 // SQLite cannot change a primary key in place, so the table is rebuilt: create,
                 // copy, drop, rename. The key becomes (chatId, ownerUserId), letting the same chat

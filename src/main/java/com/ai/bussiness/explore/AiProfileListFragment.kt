@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.ai.aiprofile.api.AiProfileRefreshable
+import com.ai.aiprofile.databinding.FragmentAiProfileListBinding
 import com.ai.bussiness.explore.model.AiProfileItem
 import com.ai.bussiness.explore.viewholder.AiProfileViewHolder
 import com.ai.conversation.api.IConversationEntryPoint
@@ -14,13 +15,14 @@ import com.privelor.utility.dpInt
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import unnamed.R
 
 /**
  * AI档案列表 Fragment
  * 显示档案网格，以双列瀑布流方式进行展示
  */
 @AndroidEntryPoint
-class AiProfileListFragment : BaseCommonListFragment<AiProfileItem>(), AiProfileRefreshable {
+class AiProfileListFragment : Hilt_AiProfileListFragment<FragmentAiProfileListBinding, AiProfileListViewModel, AiProfileItem>(), AiProfileRefreshable {
 
     // Inject conversation entry point for navigation
     @Inject
@@ -58,7 +60,7 @@ class AiProfileListFragment : BaseCommonListFragment<AiProfileItem>(), AiProfile
     override val swipeRefreshLayout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout
         get() = binding.listContainer.swipeRefreshLayout.apply {
             // 设置刷新动画颜色
-            setColorSchemeResources(com.privelor.common.resources.export.R.color.swipe_refresh_color)
+            setColorSchemeResources(R.color.swipe_refresh_color)
         }
 
     override val emptyView: View
@@ -68,13 +70,31 @@ class AiProfileListFragment : BaseCommonListFragment<AiProfileItem>(), AiProfile
         get() = binding.listContainer.errorView
 
     /**
+     * 设置RecyclerView为双列瀑布流布局 (read by BaseNetworkLoadingFragment.onViewCreated)
+     */
+    override val layoutManager: RecyclerView.LayoutManager
+        get() {
+            val staggeredLayoutManager = StaggeredGridLayoutManager(
+                2, // 列数
+                StaggeredGridLayoutManager.VERTICAL
+            )
+            // 允许在列之间移动条目以填补间隙
+            staggeredLayoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS
+
+            // Items fill from the top down, so adapter position 0 is at the top and scrolling
+            // down to the end loads the next page.
+            staggeredLayoutManager.reverseLayout = false
+            return staggeredLayoutManager
+        }
+
+    /**
      * 初始化视图
      */
     override fun initView() {
         // 设置根容器背景颜色
         binding.root.background = ContextCompat.getDrawable(
             requireContext(),
-            com.privelor.common.resources.export.R.color.list_background
+            R.color.list_background
         )
 
         // 列表容器左右各留16dp内边距
@@ -87,18 +107,8 @@ class AiProfileListFragment : BaseCommonListFragment<AiProfileItem>(), AiProfile
             binding.listContainer.root.paddingBottom
         )
 
-        // 设置RecyclerView为双列瀑布流布局
-        val staggeredLayoutManager = StaggeredGridLayoutManager(
-            2, // 列数
-            StaggeredGridLayoutManager.VERTICAL
-        )
-        // 允许在列之间移动条目以填补间隙
-        staggeredLayoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS
-
-        // Items fill from the bottom up, so adapter position 0 is laid out at the bottom.
-        staggeredLayoutManager.reverseLayout = true
-
-        recyclerView.layoutManager = staggeredLayoutManager
+        // The staggered grid comes from layoutManager below; BaseNetworkLoadingFragment sets it
+        // and the adapter after initView.
         recyclerView.adapter = adapter
 
         // 针对StaggeredGridLayoutManager的特殊优化
@@ -195,8 +205,7 @@ class AiProfileListFragment : BaseCommonListFragment<AiProfileItem>(), AiProfile
             tabType = args.getInt(ARG_TAB_TYPE, TAB_RECOMMEND)
         }
         
-        // Initialize view
-        initView()
+        // initView already ran in BaseAutoBindingFragment.onViewCreated
         // Start observing data
         observeData()
         // Update ViewModel parameters

@@ -2,8 +2,8 @@ package com.ai.bussiness.explore;
 
 import com.ai.conversation.api.IConversationEntryPoint;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Sets conversationEntryPoint on the fragment. conversationEntryPointProvider must be assigned

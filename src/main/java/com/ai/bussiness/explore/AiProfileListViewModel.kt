@@ -5,6 +5,7 @@ import com.ai.bussiness.explore.repository.AiProfileListRepository
 import com.ai.common.viewmodel.BasePagingViewModel
 import com.privelor.network.BaseResponse
 import com.privelor.network.PageResult
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.update
  * AI档案列表ViewModel
  * 继承BasePagingViewModel，实现AI档案列表的特定加载逻辑
  */
+@HiltViewModel
 class AiProfileListViewModel @Inject constructor(
     private val repository: AiProfileListRepository
 ) : BasePagingViewModel<AiProfileItem>() {
@@ -35,9 +37,9 @@ class AiProfileListViewModel @Inject constructor(
         return repository.loadAiProfiles(
             scene = currentState.selectedScene,
             tab = currentState.selectedTab,
-            searchKey = currentState.searchKeyword,
+            keyword = currentState.searchKeyword,
             offset = offset,
-            count = limit
+            limit = limit
         )
     }
 

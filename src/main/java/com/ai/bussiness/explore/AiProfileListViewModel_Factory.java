@@ -2,8 +2,8 @@ package com.ai.bussiness.explore;
 
 import com.ai.bussiness.explore.repository.AiProfileListRepository;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() takes a repository from repositoryProvider and builds a fresh view model.

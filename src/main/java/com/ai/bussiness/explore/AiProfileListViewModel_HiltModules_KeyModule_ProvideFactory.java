@@ -1,7 +1,7 @@
 package com.ai.bussiness.explore;
 
 import unnamed.AiProfileListKeyModule;
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Boxes the flag from AiProfileListKeyModule. Nothing is cached between calls.

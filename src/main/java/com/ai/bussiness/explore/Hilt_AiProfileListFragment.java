@@ -15,17 +15,17 @@ import com.ai.common.viewmodel.BasePagingViewModel;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import unnamed.AiProfileListFragmentComponent;
-import unnamed.ContextFixChecker;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentOwner;
-import unnamed.Preconditions;
-import unnamed.UnsafeCast;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for AiProfileListFragment. It injects the fragment once on first attach and returns a
  * context wrapper tied to its component.
  */
-public abstract class Hilt_AiProfileListFragment<VB extends ViewBinding, VM extends BasePagingViewModel<T>, T> extends BaseNetworkLoadingFragment<VB, VM, T> implements GeneratedComponentOwner {
+public abstract class Hilt_AiProfileListFragment<VB extends ViewBinding, VM extends BasePagingViewModel<T>, T> extends BaseNetworkLoadingFragment<VB, VM, T> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -48,7 +48,7 @@ public abstract class Hilt_AiProfileListFragment<VB extends ViewBinding, VM exte
     // onAttach(Activity) check depends on that.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixChecker.isContextFixNeeded(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -98,7 +98,7 @@ public abstract class Hilt_AiProfileListFragment<VB extends ViewBinding, VM exte
     // A repeated attach to a different activity fails here, because the kept wrapper still points
     // at the first activity.
     Preconditions.checkState(wrapper == null ||
-        FragmentComponentManager.unwrapActivity(wrapper)  == activity,
+        FragmentComponentManager.findActivity(wrapper)  == activity,
         "onAttach called multiple times with different Context! " +
             "Hilt Fragments should not be retained.");
     this.ensureComponentContext();
@@ -109,7 +109,7 @@ public abstract class Hilt_AiProfileListFragment<VB extends ViewBinding, VM exte
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context bound to this fragment's component, not only to the activity.
-    return layoutInflater.cloneInContext(FragmentComponentManager.createInflaterContext(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
@@ -123,7 +123,7 @@ public abstract class Hilt_AiProfileListFragment<VB extends ViewBinding, VM exte
     // Both onAttach overloads call this. The flag makes injection run at most once per instance.
     if (!injected) {
       injected = true;
-      ((AiProfileListFragmentComponent) generatedComponent()).injectAiProfileListFragment((AiProfileListFragment) UnsafeCast.cast(this));
+      ((AiProfileListFragmentComponent) generatedComponent()).injectAiProfileListFragment((AiProfileListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

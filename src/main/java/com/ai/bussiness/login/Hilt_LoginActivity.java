@@ -11,18 +11,19 @@ import com.privelor.commonui.BaseActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import unnamed.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.LoginActivityComponent;
-import unnamed.UnsafeCast;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for LoginActivity. Injection happens from a context-available callback, so it runs inside
  * super.onCreate before subclass code.
  */
-public abstract class Hilt_LoginActivity extends BaseActivity implements GeneratedComponentOwner {
+public abstract class Hilt_LoginActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -34,7 +35,8 @@ public abstract class Hilt_LoginActivity extends BaseActivity implements Generat
   }
 
   private void initComponentManager() {
-    componentManager().c();
+    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
   }
 
   /**
@@ -78,7 +80,7 @@ public abstract class Hilt_LoginActivity extends BaseActivity implements Generat
   public void onDestroy() {
     super.onDestroy();
     // Called after super.onDestroy.
-    componentManager().a();
+    if (savedStateHandleHolder != null) savedStateHandleHolder.clear();
   }
 
   public final void addContextListener() {
@@ -94,7 +96,7 @@ public abstract class Hilt_LoginActivity extends BaseActivity implements Generat
     // Injection happens only once, even if the callback fires again.
     if (!injected) {
       injected = true;
-      ((LoginActivityComponent) generatedComponent()).inject((LoginActivity) UnsafeCast.cast(this));
+      ((LoginActivityComponent) generatedComponent()).inject((LoginActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

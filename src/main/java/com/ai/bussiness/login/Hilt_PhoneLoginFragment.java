@@ -13,18 +13,18 @@ import com.ai.common.BaseComposeFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import unnamed.ContextFixChecker;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentOwner;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.PhoneLoginFragmentComponent;
-import unnamed.Preconditions;
-import unnamed.UnsafeCast;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PhoneLoginFragment. It injects on first attach and returns a context wrapper bound to
  * its component.
  */
-public abstract class Hilt_PhoneLoginFragment<VM extends ViewModel> extends BaseComposeFragment<VM> implements GeneratedComponentOwner {
+public abstract class Hilt_PhoneLoginFragment<VM extends ViewModel> extends BaseComposeFragment<VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -46,7 +46,7 @@ public abstract class Hilt_PhoneLoginFragment<VM extends ViewModel> extends Base
     // The wrapper is fixed on first use. The onAttach(Activity) check compares against it later.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixChecker.isContextFixNeeded(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_PhoneLoginFragment<VM extends ViewModel> extends Base
     // caught.
     final ContextWrapper wrapper = componentContext;
     Preconditions.checkState(wrapper == null ||
-        FragmentComponentManager.unwrapActivity(wrapper)  == activity,
+        FragmentComponentManager.findActivity(wrapper)  == activity,
         "onAttach called multiple times with different Context! " +
             "Hilt Fragments should not be retained.");
     this.ensureComponentContext();
@@ -107,7 +107,7 @@ public abstract class Hilt_PhoneLoginFragment<VM extends ViewModel> extends Base
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context that reaches this fragment's component.
-    return layoutInflater.cloneInContext(FragmentComponentManager.createInflaterContext(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
@@ -121,7 +121,7 @@ public abstract class Hilt_PhoneLoginFragment<VM extends ViewModel> extends Base
     // Both onAttach overloads call this. The flag keeps field injection to one run.
     if (!injected) {
       injected = true;
-      ((PhoneLoginFragmentComponent) generatedComponent()).injectPhoneLoginFragment((PhoneLoginFragment) UnsafeCast.cast(this));
+      ((PhoneLoginFragmentComponent) generatedComponent()).injectPhoneLoginFragment((PhoneLoginFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -19,7 +19,7 @@ import com.ai.bussiness.login.baselib.doWechatlogin
 import com.ai.common.router.RouterUtils
 import com.ai.common.ui.FragmentContainerActivity
 import com.ai.debug.api.IDebugEntryPoint
-import com.ai.login.R
+import unnamed.R
 import com.ai.login.databinding.ActivityLoginBinding
 import com.privelor.commonui.StatusBarUtil
 import com.privelor.commonui.ui.LoadingController
@@ -34,7 +34,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class LoginActivity : BaseActivity() {
+class LoginActivity : Hilt_LoginActivity() {
 
     @Inject
     lateinit var appConfigProvider: IAppConfigProvider
@@ -90,12 +90,21 @@ class LoginActivity : BaseActivity() {
                 loginViewModel.uiState.collect { uiState ->
                     val loginResult = uiState.loginResult ?: return@collect
 
-                    updateLoading(this@LoginActivity, "登录成功")
                     loading.visibility = View.GONE
 
                     if (loginResult.error != null) {
                         showLoginFailed(loginResult.error)
                     }
+                    // A failed login keeps the user here to try again.
+                    if (!loginResult.success) {
+                        LoadingController.dismiss()
+                        if (loginResult.error == null) {
+                            Toast.makeText(this@LoginActivity, "登录失败", Toast.LENGTH_SHORT).show()
+                        }
+                        loginViewModel.consumeLoginResult()
+                        return@collect
+                    }
+                    this@LoginActivity.updateLoading("登录成功")
                     // Reset redirect flag and finish with RESULT_OK
                     HttpErrorInterceptor.resetRedirecting()
                     setResult(RESULT_OK)
@@ -136,12 +145,12 @@ class LoginActivity : BaseActivity() {
 
     private fun onWechatLoginClick(it: View?) {
         // Login is blocked until the agreement checkbox has set isCheck.
-        if (!loginViewModel.isCheck) {
+        if (!loginViewModel.isCheck()) {
             Toast.makeText(this, "请先同意用户协议", Toast.LENGTH_SHORT).show()
             return
         }
         loginViewModel.doLogin()
-        showLoading(this, "正在登录中")
+        showLoading("正在登录中")
     }
 
     private fun onPhoneLoginClick(it: View?) {
@@ -150,9 +159,7 @@ class LoginActivity : BaseActivity() {
                 this,
                 fragmentClass = PhoneLoginFragment::class.java,
                 title = "",
-                justLaunch = true,
-                showToolbar = false,
-                themeResId = R.style.PhoneLoginTheme,
+                showToolbarDivider = false,
             ),
         )
     }
@@ -161,17 +168,17 @@ class LoginActivity : BaseActivity() {
      * Flips isCheck and swaps the checkbox image on every tap.
      */
     private fun onAgreementCheckClick(loginHineChecker: ImageView, view: View?) {
-        if (loginViewModel.isCheck) {
-            loginHineChecker.setImageResource(R.drawable.login_checkbox_checked)
-            loginViewModel.isCheck = false
-        } else {
+        if (loginViewModel.isCheck()) {
             loginHineChecker.setImageResource(R.drawable.login_checkbox_unchecked)
-            loginViewModel.isCheck = true
+            loginViewModel.setCheck(false)
+        } else {
+            loginHineChecker.setImageResource(R.drawable.login_checkbox_checked)
+            loginViewModel.setCheck(true)
         }
     }
 
     fun initUserAgreement() {
-        val privacyConfig = appConfigProvider.privacyConfig
+        val privacyConfig = appConfigProvider.getPrivacyConfig()
         val hint = getString(R.string.login_user_agreement_text)
         val spanString = SpannableString(hint)
         val userAgreementSpan = object : ClickableSpan() {
@@ -205,7 +212,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun initLogo() {
-        val privacyConfig = appConfigProvider.privacyConfig
+        val privacyConfig = appConfigProvider.getPrivacyConfig()
         binding.loginLogo.setImageResource(privacyConfig.logo)
     }
 
@@ -239,7 +246,7 @@ class LoginActivity : BaseActivity() {
         // Ignores taps that arrive while the activity is going away.
         if (isFinishing || isDestroyed) return
         loginViewModel.debugLogin()
-        showLoading(this, "正在登录中")
+        showLoading("正在登录中")
     }
 
     /**

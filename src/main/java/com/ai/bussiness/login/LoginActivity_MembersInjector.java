@@ -3,8 +3,8 @@ package com.ai.bussiness.login;
 import com.ai.debug.api.IDebugEntryPoint;
 import com.privelor.home.api.IAppConfigProvider;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Sets appConfigProvider, then debugEntryPoint. Both providers must be assigned before

@@ -1,6 +1,6 @@
 package com.ai.bussiness.login;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new LoginEntryPointImpl. Nothing is cached.

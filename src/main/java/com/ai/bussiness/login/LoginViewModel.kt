@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.Inject
+import javax.inject.Inject
 
 class LoginViewModel @Inject constructor(private val userSessionService: IUserSessionService) : ViewModel() {
 
@@ -36,7 +36,8 @@ class LoginViewModel @Inject constructor(private val userSessionService: IUserSe
      */
     var loginType = 1
 
-    private val logoutSession: () -> Unit = { userSessionService.logout() }
+    // Runs once a login has stored its ticket: re-syncs the user info (as PhoneLoginViewModel does).
+    private val refreshSession: () -> Unit = { userSessionService.refresh() }
 
     // The callback's flag is ignored; the result is taken from the current login state.
     private val updateLoginResult: (Boolean) -> Unit = { success ->
@@ -64,7 +65,7 @@ class LoginViewModel @Inject constructor(private val userSessionService: IUserSe
         viewModelScope.launch {
             // The login runs on IO; only the state update switches to Main.
             withContext(Dispatchers.IO) {
-                val result = doDebugLogin(logoutSession)
+                val result = doDebugLogin(refreshSession)
                 // A false result leaves the UI state unchanged.
                 if (result) {
                     withContext(Dispatchers.Main) {
@@ -102,7 +103,7 @@ class LoginViewModel @Inject constructor(private val userSessionService: IUserSe
         if (loginType != 1) {
             return
         }
-        doWechatLoginSecond(code, logoutSession, updateLoginResult)
+        doWechatLoginSecond(code, refreshSession, updateLoginResult)
     }
 
     fun isCheck() = isCheck

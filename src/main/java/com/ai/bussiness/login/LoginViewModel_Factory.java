@@ -2,8 +2,8 @@ package com.ai.bussiness.login;
 
 import com.ai.profile.api.IUserSessionService;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new LoginViewModel. serviceProvider must be assigned first.

@@ -2,8 +2,8 @@ package com.ai.bussiness.login;
 
 import com.privelor.home.api.IAppConfigProvider;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Sets appConfigProvider on the fragment. The provider must be assigned before injectMembers, and

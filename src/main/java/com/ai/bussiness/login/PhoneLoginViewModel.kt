@@ -35,15 +35,15 @@ class PhoneLoginViewModel @Inject constructor(
 
     fun onPhoneChanged(phone: String) {
         // Keeps digits only, at most 11: "138-0013-8000-9" becomes "13800138000".
-        _uiState.update { it.copy(phone = phone.filter(Char::isDigit).take(11), errorMessage = null) }
+        _uiState.update { it.copy(phone = phone.filter(Char::isDigit).take(11), error = null) }
     }
 
     fun onCodeChanged(code: String) {
-        _uiState.update { it.copy(code = code.filter(Char::isDigit).take(6), errorMessage = null) }
+        _uiState.update { it.copy(code = code.filter(Char::isDigit).take(6), error = null) }
     }
 
     fun onAgreementChanged(checked: Boolean) {
-        _uiState.update { it.copy(agreementChecked = checked, errorMessage = null) }
+        _uiState.update { it.copy(agreementChecked = checked, error = null) }
     }
 
     fun sendCode() {
@@ -56,11 +56,11 @@ class PhoneLoginViewModel @Inject constructor(
             return
         }
 
-        _uiState.update { it.copy(sendingCode = true, errorMessage = null) }
+        _uiState.update { it.copy(sendingCode = true, error = null) }
         viewModelScope.launch {
             try {
                 val packet = withContext(Dispatchers.IO) {
-                    repository.sendSms(SmsRequest(areaCode = AREA_CODE, mobile = state.phone))
+                    repository.sendSms(SmsRequest(areaCode = AREA_CODE, phone = state.phone))
                 }
                 // Success is either a zero code or a msg of "ok" in any case; only when both fail
                 // is the send treated as an error.
@@ -96,16 +96,16 @@ class PhoneLoginViewModel @Inject constructor(
             return
         }
 
-        _uiState.update { it.copy(loggingIn = true, errorMessage = null) }
+        _uiState.update { it.copy(loggingIn = true, error = null) }
         viewModelScope.launch {
             try {
                 val packet = withContext(Dispatchers.IO) {
                     repository.register(
                         RegisterRequest(
                             areaCode = AREA_CODE,
-                            mobile = state.phone,
-                            code = state.code,
-                            userType = 1
+                            phone = state.phone,
+                            smsCode = state.code,
+                            type = 1
                         )
                     )
                 }
@@ -114,7 +114,7 @@ class PhoneLoginViewModel @Inject constructor(
                     return@launch
                 }
 
-                packet.data.handleSuccess {
+                handleSuccess(packet.data) {
                     userSessionService.refresh()
                 }
                 // Success is judged by the session state after handleSuccess, not by the packet
@@ -154,7 +154,7 @@ class PhoneLoginViewModel @Inject constructor(
 
     private fun fail(message: String) {
         // Clears both busy flags so either action can be retried.
-        _uiState.update { it.copy(sendingCode = false, loggingIn = false, errorMessage = message) }
+        _uiState.update { it.copy(sendingCode = false, loggingIn = false, error = message) }
         emitMessage(message)
     }
 

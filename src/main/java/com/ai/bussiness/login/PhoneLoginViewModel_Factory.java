@@ -3,8 +3,8 @@ package com.ai.bussiness.login;
 import com.ai.bussiness.login.baselib.LoginNetworkRepository;
 import com.ai.profile.api.IUserSessionService;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Reads repositoryProvider and then serviceProvider, matching the constructor order. Each get()

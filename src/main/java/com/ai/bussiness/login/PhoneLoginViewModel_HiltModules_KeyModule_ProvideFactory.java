@@ -1,6 +1,6 @@
 package com.ai.bussiness.login;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.PhoneLoginViewModelKeyModule;
 
 /**

@@ -11,14 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ai.common.BaseComposeFragment;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import unnamed.ComponentManager;
-import unnamed.ContextFixUtils;
-import unnamed.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.MemoryListFragment_GeneratedInjector;
-import unnamed.Preconditions;
-import unnamed.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MemoryListFragment that sets up its component context and injects its members when it
@@ -32,7 +32,7 @@ public abstract class Hilt_MemoryListFragment<VM extends ViewModel> extends Base
   private boolean disableGetContextFix;
 
   /** A lazily-initialized manager for generated component contexts and component building. */
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /** The lock for the component manager to ensure it is thread-safe despite it being lazy. */
   private final Object componentManagerLock = new Object();
@@ -49,8 +49,8 @@ public abstract class Hilt_MemoryListFragment<VM extends ViewModel> extends Base
   private void ensureComponentContext() {
     // Built only once, so later attaches reuse the wrapper made from the first host context.
     if (componentContext == null) {
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixUtils.shouldDisableGetContextFix(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,7 +58,7 @@ public abstract class Hilt_MemoryListFragment<VM extends ViewModel> extends Base
    * Returns the component manager, creating it lazily under a lock.
    */
   @Override
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field lets readers skip the lock once it is set, and
     // the second check stops two threads from each creating a manager.
     if (componentManager == null) {
@@ -74,8 +74,8 @@ public abstract class Hilt_MemoryListFragment<VM extends ViewModel> extends Base
   /**
    * Creates the component manager. This method can be overridden to return a different component manager if necessary.
    */
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -98,7 +98,7 @@ public abstract class Hilt_MemoryListFragment<VM extends ViewModel> extends Base
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models for this fragment can receive injected
     // dependencies.
-    return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -119,7 +119,7 @@ public abstract class Hilt_MemoryListFragment<VM extends ViewModel> extends Base
     final ContextWrapper componentContext = this.componentContext;
     // A retained fragment reattached to another activity would keep the wrapper for the old one,
     // so this fails at once.
-    Preconditions.checkState(componentContext == null || ComponentManager.getActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();
   }
@@ -128,7 +128,7 @@ public abstract class Hilt_MemoryListFragment<VM extends ViewModel> extends Base
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so views inflated here get the component context.
-    return localInflater.cloneInContext(ComponentManager.createLayoutInflater(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override

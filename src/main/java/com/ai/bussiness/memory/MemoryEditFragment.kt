@@ -11,9 +11,9 @@ import com.privelor.commonui.StatusBarUtil
 import com.privelor.utility.ToastUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.HiltEntryPoint
+import dagger.hilt.android.AndroidEntryPoint
 
-@HiltEntryPoint
+@AndroidEntryPoint
 class MemoryEditFragment : Hilt_MemoryEditFragment<MemoryEditViewModel>() {
 
     companion object {

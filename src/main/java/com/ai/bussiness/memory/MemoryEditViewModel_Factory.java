@@ -1,7 +1,7 @@
 package com.ai.bussiness.memory;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class MemoryEditViewModel_Factory implements Factory<MemoryEditViewModel> {
   /**

@@ -1,6 +1,6 @@
 package com.ai.bussiness.memory;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.MemoryEditKeyModule;
 
 public final class MemoryEditViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {

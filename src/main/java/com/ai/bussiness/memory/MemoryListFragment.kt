@@ -34,13 +34,13 @@ class MemoryListFragment : Hilt_MemoryListFragment<MemoryListViewModel>() {
     override fun ComposeContent() {
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
         MemoryListScreen(
-            uiState = uiState,
-            onBackClick = {
+            state = uiState,
+            onFinishClick = {
                 requireActivity().finish()
             },
             onRetryClick = viewModel::refresh,
-            onEditMemoryClick = { openEditMemory(null) },
-            onEditLabelClick = ::openEditMemory
+            onCustomLabelClick = { openEditMemory(null) },
+            onEdit = ::openEditMemory
         )
     }
 

@@ -23,7 +23,7 @@ data class MemoryListUiState(
 
     private fun AppDataManager.hasMemoryVipRights(): Boolean {
         // Any one of isVIP, canPlay or a matching right is enough.
-        return isVIP || canPlay || rightList.any { right ->
+        return isVIP() || getCanPlay() || getRightList().any { right ->
             right.contains("ai", ignoreCase = true) ||
                 right.contains("AI") ||
                 right.contains("增强") ||

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.Inject
+import javax.inject.Inject
 
 class MemoryListViewModel @Inject constructor(
     private val repository: MemoryRepository

@@ -2,7 +2,7 @@ package com.ai.bussiness.memory
 
 import com.privelor.network.BaseResponse
 import com.privelor.network.RetrofitUtils
-import unnamed.Inject
+import javax.inject.Inject
 
 class MemoryRepositoryImpl @Inject constructor() : MemoryRepository {
     /**

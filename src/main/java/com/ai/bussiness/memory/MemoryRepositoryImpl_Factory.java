@@ -1,6 +1,6 @@
 package com.ai.bussiness.memory;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 public final class MemoryRepositoryImpl_Factory implements Factory<MemoryRepositoryImpl> {
   @Override

@@ -1,8 +1,8 @@
 package com.ai.bussiness.memory
 
-import unnamed.Binds
-import unnamed.Module
-import unnamed.Singleton
+import dagger.Binds
+import dagger.Module
+import javax.inject.Singleton
 
 @Module
 abstract class MemoryRepositoryModule {

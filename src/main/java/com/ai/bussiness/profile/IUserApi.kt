@@ -1,9 +1,9 @@
 package com.ai.bussiness.profile
 
 import com.privelor.network.BaseResponse
-import unnamed.Body
-import unnamed.GET
-import unnamed.POST
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 /**
  * Every call returns BaseResponse; submitFeedback and useInviteCode carry no typed data.

@@ -8,8 +8,8 @@ import com.ai.bussiness.profile.settings.CoinRechargeFragment
 import com.ai.bussiness.profile.settings.youth.YouthModeIntroFragment
 import com.ai.common.ui.FragmentContainerActivity
 import com.ai.profile.api.IProfileEntryPoint
-import unnamed.Inject
-import unnamed.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * 个人中心入口实现
@@ -28,7 +28,7 @@ class ProfileEntryPointImpl @Inject constructor() : IProfileEntryPoint {
             context = context,
             fragmentClass = CoinRechargeFragment::class.java,
             title = "星币充值",
-            showBackArrow = true
+            showBack = true
         )
     }
     
@@ -49,8 +49,8 @@ class ProfileEntryPointImpl @Inject constructor() : IProfileEntryPoint {
             context = context,
             fragmentClass = UserProfileFragment::class.java,
             title = "",
-            showBackArrow = false,
-            bundle = bundle
+            showBack = false,
+            args = bundle
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.ai.bussiness.profile;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 public final class ProfileEntryPointImpl_Factory implements Factory<ProfileEntryPointImpl> {
   @Override

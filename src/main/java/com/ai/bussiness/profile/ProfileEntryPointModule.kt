@@ -1,9 +1,9 @@
 package com.ai.bussiness.profile
 
 import com.ai.profile.api.IProfileEntryPoint
-import unnamed.Binds
-import unnamed.Module
-import unnamed.Singleton
+import dagger.Binds
+import dagger.Module
+import javax.inject.Singleton
 
 /**
  * 个人中心入口模块

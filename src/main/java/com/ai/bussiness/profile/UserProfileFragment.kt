@@ -12,7 +12,7 @@ import com.ai.common.EmptyViewModel
 import com.ai.common.router.RouterUtils
 import com.ai.common.ui.FragmentContainerActivity
 import com.ai.debug.api.IDebugEntryPoint
-import com.ai.profile.R
+import unnamed.R
 import com.ai.profile.databinding.ActivityUserHomeBinding
 import com.ai.vip.api.IVipEntryPoint
 import com.privelor.about.IAboutApi
@@ -22,13 +22,13 @@ import com.privelor.home.api.IAppConfigProvider
 import com.privelor.utility.app.AppDataManager
 import com.privelor.utility.app.BuildConfigBase
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.VipNavigator
-import unnamed.p60
 
 @AndroidEntryPoint
-class UserProfileFragment : BaseFragment<ActivityUserHomeBinding, EmptyViewModel>() {
+class UserProfileFragment : Hilt_UserProfileFragment<ActivityUserHomeBinding, EmptyViewModel>() {
 
     @Inject
     lateinit var appConfigProvider: IAppConfigProvider
@@ -51,8 +51,8 @@ class UserProfileFragment : BaseFragment<ActivityUserHomeBinding, EmptyViewModel
     /**
      * Read from the theme config each time it is used, not stored.
      */
-    override val background: Int
-        get() = appConfigProvider.getThemeConfig().pageBackground
+    override fun getBackground(): Int =
+        appConfigProvider.getThemeConfig().pageBackground
 
     private fun bindUserSnapshot() {
         binding.tvUsername.text = AppDataManager.getUserName()
@@ -61,7 +61,7 @@ class UserProfileFragment : BaseFragment<ActivityUserHomeBinding, EmptyViewModel
         binding.tvCoinNum.text = AppDataManager.getUserCoinNum().toString()
         Glide.with(requireContext())
             .load(AppDataManager.getAvatarUrl())
-            .i0(p60())
+            .transform(CircleCrop())
             .into(binding.ivAvatar)
     }
 
@@ -82,28 +82,28 @@ class UserProfileFragment : BaseFragment<ActivityUserHomeBinding, EmptyViewModel
             // 第一组：账号
             SectionItem(
                 title = "账号",
-                items = listOf(
+                options = listOf(
                     OptionItem(
-                        title = "青少年模式",
-                        onClick = { YouthModeIntroFragment().show(parentFragmentManager, "YouthModeIntro") }
+                        text = "青少年模式",
+                        action = { YouthModeIntroFragment().show(parentFragmentManager, "YouthModeIntro") }
                     ),
                     OptionItem(
-                        title = "注销账号",
-                        onClick = { aboutApi.startAboutActivity(requireContext()) }
+                        text = "注销账号",
+                        action = { aboutApi.startAboutActivity(requireContext()) }
                     )
                 )
             ),
             // 第二组：关于
             SectionItem(
                 title = "关于",
-                items = buildList {
+                options = buildList {
                     // The user id is added as a query parameter through Uri.Builder, which encodes
                     // it before the link is opened.
                     add(
                         OptionItem(
-                            title = "种草送福利",
-                            resId = R.drawable.profile_ic_interactive_ca,
-                            onClick = {
+                            text = "种草送福利",
+                            trailingBadgeResId = R.drawable.profile_ic_interactive_ca,
+                            action = {
                                 val url = Uri.parse(SEND_COIN_EVENT_URL)
                                     .buildUpon()
                                     .appendQueryParameter("uid", AppDataManager.getUserId())
@@ -115,37 +115,37 @@ class UserProfileFragment : BaseFragment<ActivityUserHomeBinding, EmptyViewModel
                     )
                     add(
                         OptionItem(
-                            title = "邀请好友送会员",
-                            resId = R.drawable.profile_ic_interactive_jxhy,
-                            onClick = {
+                            text = "邀请好友送会员",
+                            trailingBadgeResId = R.drawable.profile_ic_interactive_jxhy,
+                            action = {
                                 FragmentContainerActivity.start(requireContext(), InviteFriendFragment::class.java, "邀请好友", true)
                             }
                         )
                     )
                     add(
                         OptionItem(
-                            title = "帮助与反馈",
-                            onClick = {
+                            text = "帮助与反馈",
+                            action = {
                                 FragmentContainerActivity.start(requireContext(), FeedbackFragment::class.java, "帮助与反馈", true)
                             }
                         )
                     )
                     add(
                         OptionItem(
-                            title = "隐私政策",
-                            onClick = { RouterUtils.open(appConfigProvider.getPrivacyConfig().privacyUrl) }
+                            text = "隐私政策",
+                            action = { RouterUtils.open(appConfigProvider.getPrivacyConfig().privacyUrl) }
                         )
                     )
                     add(
                         OptionItem(
-                            title = "用户协议",
-                            onClick = { RouterUtils.open(appConfigProvider.getPrivacyConfig().userAgreementUrl) }
+                            text = "用户协议",
+                            action = { RouterUtils.open(appConfigProvider.getPrivacyConfig().userAgreementUrl) }
                         )
                     )
                     add(
                         OptionItem(
-                            title = "关于我们",
-                            onClick = { aboutApi.startAboutActivity(requireContext()) }
+                            text = "关于我们",
+                            action = { aboutApi.startAboutActivity(requireContext()) }
                         )
                     )
                 }

@@ -5,8 +5,8 @@ import com.ai.vip.api.IVipEntryPoint;
 import com.privelor.about.IAboutApi;
 import com.privelor.home.api.IAppConfigProvider;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * All four providers must be set before injecting. Each one is asked once per injection.

@@ -3,7 +3,7 @@ package com.ai.bussiness.voice
 /**
  * Defaults describe an event with no quota flag, no error text and no audio.
  */
-private data class ParsedVoiceStreamEvent(
+internal data class ParsedVoiceStreamEvent(
     val quotaRequired: Boolean = false,
     val serviceError: String = "",
     val audioFormat: String? = null,

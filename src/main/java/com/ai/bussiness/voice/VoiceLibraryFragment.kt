@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class VoiceLibraryFragment :
-    BaseComposeFragment<VoiceLibraryViewModel>(VoiceLibraryViewModel::class.java) {
+    Hilt_VoiceLibraryFragment<VoiceLibraryViewModel>() {
 
     companion object {
         const val ARG_SHARED_VIEWMODEL_KEY = "shared_viewmodel_key"
@@ -36,16 +36,16 @@ class VoiceLibraryFragment :
         VoiceLibraryScreen(
             state = state,
             onLanguageSelected = viewModel::setLanguage,
-            onGenderFilterChanged = viewModel::setGenderFilter,
-            onVoiceAdded = viewModel::addVoice,
-            onVoiceRemoved = viewModel::removeVoice,
-            onWeightChanged = viewModel::updateWeight,
+            onGenderFilterSelected = viewModel::setGenderFilter,
+            onVoiceConfigSelected = viewModel::addVoice,
+            onVoiceIdSelected = viewModel::removeVoice,
+            onSelectedVoiceChanged = viewModel::updateWeight,
             onPitchChanged = viewModel::updatePitch,
             onSpeedChanged = viewModel::updateSpeed,
-            onExpandedToggled = viewModel::toggleExpanded,
-            onPreviewRequested = viewModel::preview,
-            onVoicePlaybackRequested = viewModel::playVoiceSample,
-            onSelectionConfirmed = ::confirmSelection
+            onRefresh = viewModel::toggleExpanded,
+            onPreview = viewModel::preview,
+            onVoiceConfigApplied = viewModel::playVoiceSample,
+            onConfirm = ::confirmSelection
         )
     }
 

@@ -18,11 +18,17 @@ interface VoiceLibraryRepository {
      */
     @Throws(IOException::class)
     suspend fun textToVoice(
-        voiceConfig: VoiceConfigPayload,
+        voiceConfig: VoiceConfigPayload?,
         text: String,
-        chatId: String,
+        chatId: String?,
         scene: Int? = null
     ): VoicePreviewAudio
+
+    /**
+     * 按音色配置合成默认试听文本，不带聊天 id。
+     */
+    @Throws(IOException::class)
+    suspend fun previewVoice(voiceConfig: VoiceConfigPayload): VoicePreviewAudio
 
     /**
      * Offset 0 with count 100 asks for one page of up to 100 voices.

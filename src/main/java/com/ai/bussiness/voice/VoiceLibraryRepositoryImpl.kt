@@ -2,12 +2,13 @@ package com.ai.bussiness.voice
 
 import com.privelor.network.BaseResponse
 import com.privelor.network.RetrofitUtils
-import unnamed.MessageToaster
-import unnamed.hw1
-import unnamed.ns1
+import com.google.gson.JsonParser
 import java.io.IOException
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-class VoiceLibraryRepositoryImpl @ns1 constructor() : VoiceLibraryRepository {
+class VoiceLibraryRepositoryImpl @Inject constructor() : VoiceLibraryRepository {
 
     private val api: IVoiceLibraryApi by lazy {
         RetrofitUtils.createV5StreamService(IVoiceLibraryApi::class)
@@ -23,7 +24,7 @@ class VoiceLibraryRepositoryImpl @ns1 constructor() : VoiceLibraryRepository {
         text: String,
         chatId: String?,
         scene: Int?,
-    ): VoicePreviewAudio? {
+    ): VoicePreviewAudio {
         // With a chat id, the chat id and scene are sent and voiceConfig is dropped. Without one,
         // only voiceConfig and text are sent. A non-numeric chat id is sent as a null id.
         val request = if (chatId.isNullOrBlank()) {
@@ -32,18 +33,23 @@ class VoiceLibraryRepositoryImpl @ns1 constructor() : VoiceLibraryRepository {
             TextToVoiceRequest(text = text, scene = scene, chatId = chatId.toLongOrNull())
         }
         val response = api.textToVoiceStream(request)
-        // A non-2xx status fails with the HTTP code. A blank body is not an error: it shows a
-        // toast and returns null.
+        // A non-2xx status fails with the HTTP code. A blank body fails with its own message.
         if (!response.isSuccessful) {
             throw IOException("语音生成失败(${response.code()})")
         }
-        val body = response.body()?.string().orEmpty()
+        // The streamed body is read off the main thread.
+        val body = withContext(Dispatchers.IO) { response.body()?.string().orEmpty() }
         if (body.isBlank()) {
-            MessageToaster.a("试听响应为空")
-            return null
+            throw IOException("试听响应为空")
         }
         return parsePreviewAudio(body)
     }
+
+    /**
+     * Sends only the mix and the request's default sample sentence, so no chat id is involved.
+     */
+    override suspend fun previewVoice(voiceConfig: VoiceConfigPayload): VoicePreviewAudio =
+        textToVoice(voiceConfig = voiceConfig, text = TextToVoiceRequest().text, chatId = null)
 
     /**
      * The whole body is buffered, so each line is one SSE event or bare JSON object. The last
@@ -71,7 +77,8 @@ class VoiceLibraryRepositoryImpl @ns1 constructor() : VoiceLibraryRepository {
         // If no event carried audio, this fails with the last service error, or a generic message
         // if there was none.
         val hex = audio ?: throw IOException(serviceError ?: "语音生成失败")
-        return VoicePreviewAudio(bytes = hex.hexToBytes(), audioFormat = audioFormat)
+        val bytes = hex.hexToBytes() ?: throw IOException("语音音频数据格式错误")
+        return VoicePreviewAudio(bytes = bytes, format = audioFormat)
     }
 
     private fun parseStreamPayload(payload: String): ParsedVoiceStreamEvent? {
@@ -79,8 +86,8 @@ class VoiceLibraryRepositoryImpl @ns1 constructor() : VoiceLibraryRepository {
             return ParsedVoiceStreamEvent(quotaRequired = true)
         }
         // Payloads that fail to parse are skipped instead of failing the whole stream.
-        val element = runCatching { hw1().c(payload) }.getOrNull() ?: return null
-        if (element.i()) {
+        val element = runCatching { JsonParser.parseString(payload) }.getOrNull() ?: return null
+        if (element.isJsonPrimitive) {
             val message = element.asStringOrNull()?.trim().orEmpty()
             if (message == VOICE_QUOTA_REQUIRED_PAYLOAD) {
                 return ParsedVoiceStreamEvent(quotaRequired = true)

@@ -1,18 +1,18 @@
 package com.ai.bussiness.voice
 
-import unnamed.MessageToaster
-import unnamed.dw1
+import com.google.gson.JsonElement
+import com.privelor.utility.ToastUtils
 
-internal fun dw1.asStringOrNull(): String? = runCatching {
-    if (i()) e() else null
+internal fun JsonElement.asStringOrNull(): String? = runCatching {
+    if (isJsonPrimitive) asString else null
 }.getOrNull()
 
-internal fun dw1.asJsonObjectOrNull(): com.google.gson.JsonObject? = runCatching {
-    if (h()) c() else null
+internal fun JsonElement.asJsonObjectOrNull(): com.google.gson.JsonObject? = runCatching {
+    if (isJsonObject) asJsonObject else null
 }.getOrNull()
 
 internal fun com.google.gson.JsonObject.getString(name: String): String? {
-    val value = m(name) ?: return null
+    val value = get(name) ?: return null
     return value.asStringOrNull()?.takeIf { it.isNotBlank() }
 }
 
@@ -20,10 +20,10 @@ internal fun com.google.gson.JsonObject.getString(name: String): String? {
  * A missing or non-numeric field yields 0, which callers treat as success.
  */
 internal fun com.google.gson.JsonObject.getInt(name: String): Int = runCatching {
-    m(name)?.a() ?: 0
+    get(name)?.asInt ?: 0
 }.getOrDefault(0)
 
-internal fun com.google.gson.JsonObject.getObject(name: String) = m(name)?.asJsonObjectOrNull()
+internal fun com.google.gson.JsonObject.getObject(name: String) = get(name)?.asJsonObjectOrNull()
 
 /**
  * Strips any number of "data:" prefixes, so "data: data: {..}" gives "{..}". A line without the
@@ -50,7 +50,7 @@ internal fun String.ssePayload(): String {
 internal fun String.hexToBytes(): ByteArray? {
     val hex = trim()
     if (hex.length % 2 != 0) {
-        MessageToaster.a("语音音频数据格式错误")
+        ToastUtils.showToast("语音音频数据格式错误")
         return null
     }
     val bytes = ByteArray(hex.length / 2)
@@ -59,7 +59,7 @@ internal fun String.hexToBytes(): ByteArray? {
         val high = Character.digit(hex[start], 16)
         val low = Character.digit(hex[start + 1], 16)
         if (high < 0 || low < 0) {
-            MessageToaster.a("语音音频数据格式错误")
+            ToastUtils.showToast("语音音频数据格式错误")
             return null
         }
         bytes[index] = ((high shl 4) + low).toByte()

@@ -1,6 +1,6 @@
 package com.ai.bussiness.voice;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 public final class VoiceLibraryRepositoryImpl_Factory implements Factory<VoiceLibraryRepositoryImpl> {
   /**

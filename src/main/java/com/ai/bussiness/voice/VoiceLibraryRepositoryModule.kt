@@ -1,17 +1,17 @@
 package com.ai.bussiness.voice
 
-import unnamed.bi2
-import unnamed.du
-import unnamed.t74
+import dagger.Binds
+import dagger.Module
+import javax.inject.Singleton
 
-@bi2
+@Module
 abstract class VoiceLibraryRepositoryModule {
 
     /**
      * Requests for VoiceLibraryRepository resolve to VoiceLibraryRepositoryImpl.
      */
-    @du
-    @t74
+    @Binds
+    @Singleton
     abstract fun bindVoiceLibraryRepository(
         impl: VoiceLibraryRepositoryImpl,
     ): VoiceLibraryRepository

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.InjectConstructor
+import javax.inject.Inject
 
-class VoiceLibraryViewModel @InjectConstructor constructor(
+class VoiceLibraryViewModel @Inject constructor(
     private val repository: VoiceLibraryRepository
 ) : ViewModel() {
 
@@ -37,10 +37,7 @@ class VoiceLibraryViewModel @InjectConstructor constructor(
                 _uiState.update {
                     // Each new voice list reapplies the restored config, so a config restored
                     // before the list loads is matched once the voices arrive.
-                    restoreSelectedVoices(
-                        state = it.copy(voices = voices),
-                        config = restoredConfig
-                    )
+                    it.copy(voices = voices).restoreSelectedVoices(restoredConfig)
                 }
             }
         }
@@ -74,7 +71,7 @@ class VoiceLibraryViewModel @InjectConstructor constructor(
                     pitch = config.pitch.coerceIn(-12, 12),
                     speed = config.speed.coerceIn(0.5f, 2.0f)
                 )
-                restoreSelectedVoices(updated, config)
+                updated.restoreSelectedVoices(config)
             }
         }
     }
@@ -175,14 +172,14 @@ class VoiceLibraryViewModel @InjectConstructor constructor(
         // Volume is always sent as 10; each weight is sent as stored, in 0..100, without
         // normalizing the total.
         return VoiceConfigPayload(
-            voiceConfigList = state.selectedVoices.map {
+            voiceWeightList = state.selectedVoices.map {
                 VoiceWeightItem(
                     weight = it.weight,
                     voiceId = it.voice.voiceId,
-                    voiceName = it.voice.name
+                    name = it.voice.name
                 )
             },
-            volume = 10,
+            vol = 10,
             speed = state.speed,
             voiceLanguage = state.selectedLanguage.code,
             pitch = state.pitch

@@ -1,7 +1,7 @@
 package com.ai.bussiness.voice;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class VoiceLibraryViewModel_Factory implements Factory<VoiceLibraryViewModel> {
   /**

@@ -1,6 +1,6 @@
 package com.ai.bussiness.voice;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.VoiceLibraryViewModelKeyModule;
 
 public final class VoiceLibraryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {

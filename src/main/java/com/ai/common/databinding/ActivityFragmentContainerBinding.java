@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import unnamed.BindingErrors;
 import unnamed.LayoutIds;
-import unnamed.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds;
 
 /**
@@ -95,67 +95,67 @@ public final class ActivityFragmentContainerBinding implements ViewBinding {
     // in this order is named.
     missingId: {
       id = ViewIds.backButton;
-      ImageView backButton = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = ViewIds.contentContainer;
-      LinearLayout contentContainer = ViewBindingUtils.findChildViewById(rootView, id);
+      LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = ViewIds.fragmentContainer;
-      FrameLayout fragmentContainer = ViewBindingUtils.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = ViewIds.pageBackground;
-      ImageView pageBackground = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView pageBackground = ViewBindings.findChildViewById(rootView, id);
       if (pageBackground == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      LinearLayout toolbar = ViewBindingUtils.findChildViewById(rootView, id);
+      LinearLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ViewIds.toolbarActionButton;
-      ImageView toolbarActionButton = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView toolbarActionButton = ViewBindings.findChildViewById(rootView, id);
       if (toolbarActionButton == null) {
         break missingId;
       }
 
       id = ViewIds.toolbarActionText;
-      TextView toolbarActionText = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView toolbarActionText = ViewBindings.findChildViewById(rootView, id);
       if (toolbarActionText == null) {
         break missingId;
       }
 
       id = ViewIds.toolbarContainer;
-      LinearLayout toolbarContainer = ViewBindingUtils.findChildViewById(rootView, id);
+      LinearLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
 
       id = ViewIds.toolbarDivider;
-      View toolbarDivider = ViewBindingUtils.findChildViewById(rootView, id);
+      View toolbarDivider = ViewBindings.findChildViewById(rootView, id);
       if (toolbarDivider == null) {
         break missingId;
       }
 
       id = ViewIds.toolbarEndSpacer;
-      View toolbarEndSpacer = ViewBindingUtils.findChildViewById(rootView, id);
+      View toolbarEndSpacer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarEndSpacer == null) {
         break missingId;
       }
 
       id = ViewIds.toolbarTitle;
-      TextView toolbarTitle = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import unnamed.BindingErrors;
 import unnamed.LayoutIds;
-import unnamed.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds;
 
 /**
@@ -58,13 +58,13 @@ public final class FragmentBaseViewpagerBinding implements ViewBinding {
     // error names the tab layout.
     missingId: {
       id = ViewIds.tabLayout;
-      TabLayout tabLayout = ViewBindingUtils.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = ViewIds.viewPager;
-      ViewPager2 viewPager = ViewBindingUtils.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.privelor.commonui.widget.EmptyView;
 
 import unnamed.BindingErrors;
 import unnamed.LayoutIds;
-import unnamed.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIds;
 
 /**
@@ -80,37 +80,37 @@ public final class LayoutCommonListBinding implements ViewBinding {
     // several views are absent, only the first in this order appears in the error.
     missingId: {
       id = ViewIds.emptyIcon;
-      ImageView emptyIcon = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
 
       id = ViewIds.emptyText;
-      TextView emptyText = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = ViewIds.emptyView;
-      LinearLayout emptyView = ViewBindingUtils.findChildViewById(rootView, id);
+      LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = ViewIds.errorView;
-      EmptyView errorView = ViewBindingUtils.findChildViewById(rootView, id);
+      EmptyView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = ViewBindingUtils.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = ViewBindingUtils.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ object RouterUtils {
      * 跳转 quin:// 协议的路由
      */
     private fun openQuinRoute(uri: Uri) {
-        val context = ContextUtils.getContext()
+        val context = ContextUtils.context ?: return
         // Must be built the same way as the key in buildRouteParams, or the lookup and the
         // defaults would use different keys.
         val path = uri.buildUpon().clearQuery().build().toString()
@@ -103,7 +103,7 @@ object RouterUtils {
         when (uri.scheme) {
             "quin" -> openQuinRoute(uri)
             "http", "https" -> {
-                val context = ContextUtils.getContext()
+                val context = ContextUtils.context ?: return
                 // The full URL, query included, is passed on with an empty title.
                 WebViewActivity.start(context, url, "")
             }

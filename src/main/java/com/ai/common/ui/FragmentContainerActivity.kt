@@ -6,11 +6,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
 import com.ai.common.EmptyViewModel
-import com.ai.common.R
 import com.ai.common.databinding.ActivityFragmentContainerBinding
 import com.privelor.commonui.StatusBarUtil
 
@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import unnamed.vi0
+import unnamed.R
 
 /**
  * 通用 Fragment 容器 Activity
@@ -27,7 +27,7 @@ import unnamed.vi0
  * Fragment 容器：动态加载指定的 Fragment 内容
  * */
 @AndroidEntryPoint
-class FragmentContainerActivity : BaseActivity<ActivityFragmentContainerBinding, EmptyViewModel>() {
+class FragmentContainerActivity : Hilt_FragmentContainerActivity<ActivityFragmentContainerBinding, EmptyViewModel>() {
 
     /**
      * Filled by Hilt during super.onCreate; reading it before that call throws as uninitialized.
@@ -161,9 +161,8 @@ class FragmentContainerActivity : BaseActivity<ActivityFragmentContainerBinding,
 
     override fun inflateBinding() = ActivityFragmentContainerBinding.inflate(layoutInflater)
 
-    override fun getViewModel(): EmptyViewModel {
-        return ViewModelProvider(this)[EmptyViewModel::class.java]
-    }
+    override val viewModel: EmptyViewModel
+        get() = ViewModelProvider(this)[EmptyViewModel::class.java]
 
     /**
      * Order matters: setupToolbar runs after applyTheme, so its divider visibility replaces the
@@ -202,9 +201,9 @@ class FragmentContainerActivity : BaseActivity<ActivityFragmentContainerBinding,
                 binding.toolbarContainer.setBackgroundColor(android.graphics.Color.TRANSPARENT)
             } else {
                 binding.pageBackground.visibility = View.GONE
-                binding.toolbarContainer.setBackgroundColor(vi0.b(this, theme.toolbarBackground))
+                binding.toolbarContainer.setBackgroundColor(ContextCompat.getColor(this, theme.toolbarBackground))
             }
-            binding.toolbarTitle.setTextColor(vi0.b(this, theme.textPrimary))
+            binding.toolbarTitle.setTextColor(ContextCompat.getColor(this, theme.textPrimary))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -220,8 +219,9 @@ class FragmentContainerActivity : BaseActivity<ActivityFragmentContainerBinding,
             StatusBarUtil.setupImmersiveLayout(
                 activity = this,
                 rootView = binding.root,
-                isLightStatusBar = theme?.isLightStatusBar ?: false,
-                enableEdgeToEdge = false
+                darkText = theme.isLightStatusBar,
+                // The fragment container pads itself for the navigation bar (setupToolbar).
+                handleBottomNavigation = false
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -274,8 +274,8 @@ class FragmentContainerActivity : BaseActivity<ActivityFragmentContainerBinding,
         // Fragment 容器 Padding （底部导航栏间距）
         StatusBarUtil.setSystemBarsPaddingWithInsets(
             binding.fragmentContainer,
-            applyTop = false,
-            applyBottom = true
+            includeStatusBar = false,
+            includeNavigationBar = true
         )
     }
 
@@ -299,7 +299,7 @@ class FragmentContainerActivity : BaseActivity<ActivityFragmentContainerBinding,
                     fragment.arguments = args
                 }
                 // 添加到容器
-                supportFragmentManager.q().u(R.id.fragment_container, fragment).m()
+                supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit()
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Any failure to load or instantiate the class closes the activity rather than

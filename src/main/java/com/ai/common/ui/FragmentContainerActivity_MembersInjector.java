@@ -2,16 +2,16 @@ package com.ai.common.ui;
 
 import androidx.annotation.NonNull;
 
-import unnamed.Injector;
-import unnamed.ValueProvider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Copies the provided CommonUiConfigProvider into the activity's field whenever the activity is
  * injected.
  */
-public final class FragmentContainerActivity_MembersInjector implements Injector<FragmentContainerActivity> {
+public final class FragmentContainerActivity_MembersInjector implements MembersInjector<FragmentContainerActivity> {
 
-    public ValueProvider commonUiConfigProviderProvider;
+    public Provider commonUiConfigProviderProvider;
 
     @Override
     public void injectMembers(@NonNull FragmentContainerActivity instance) {

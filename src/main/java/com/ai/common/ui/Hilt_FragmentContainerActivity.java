@@ -16,10 +16,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import unnamed.Casts;
-import unnamed.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.FragmentContainerActivityInjector;
 
-public abstract class Hilt_FragmentContainerActivity<VB extends ViewBinding, VM extends ViewModel> extends BaseAutoBindingActivity<VB, VM> implements ComponentManagerHolder {
+public abstract class Hilt_FragmentContainerActivity<VB extends ViewBinding, VM extends ViewModel> extends BaseAutoBindingActivity<VB, VM> implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so that a thread seeing a non-null value from the unlocked check also sees a fully
@@ -28,6 +28,7 @@ public abstract class Hilt_FragmentContainerActivity<VB extends ViewBinding, VM 
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * Makes inject() run at most once per instance.
@@ -102,11 +103,12 @@ public abstract class Hilt_FragmentContainerActivity<VB extends ViewBinding, VM 
         super.onDestroy();
         // Called after super.onDestroy, so the manager is still reachable while superclass
         // teardown runs.
-        componentManager().a();
+        if (savedStateHandleHolder != null) savedStateHandleHolder.clear();
     }
 
     private void initComponent(){
-        componentManager().c();
+        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
 
 }

@@ -66,6 +66,9 @@ abstract class BasePagingViewModel<T> : ViewModel() {
     /** 正在进行的加载任务 */
     private var loadJob: kotlinx.coroutines.Job? = null
 
+    /** Counts loads, so a load that refresh() replaced leaves the state to the newer one. */
+    private var loadGeneration = 0
+
     /**
      * 需要实现的数据加载方法
      * 
@@ -102,6 +105,7 @@ abstract class BasePagingViewModel<T> : ViewModel() {
      * 执行加载（Offset分页）
      */
     private fun doLoad() {
+        val generation = ++loadGeneration
         loadJob = viewModelScope.launch {
             try {
                 // This is set inside the coroutine, so the loadJob check in loadNextPage is what
@@ -149,16 +153,20 @@ abstract class BasePagingViewModel<T> : ViewModel() {
                     throw Exception(response.msg)
                 }
             } catch (e: Exception) {
+                // A load cancelled by refresh() is not a failure.
+                if (e is kotlinx.coroutines.CancellationException) throw e
                 // Any business code other than 0 or 200 arrives here as an Exception carrying
                 // response.msg.
                 _error.value = e
                 onError(e)
             } finally {
                 // This runs after success, failure or cancellation, so both spinners always end up
-                // hidden.
-                _isLoading.value = false
-                _isRefreshing.value = false
-                loadJob = null
+                // hidden, except for a load that refresh() cancelled: the new load owns them.
+                if (generation == loadGeneration) {
+                    _isLoading.value = false
+                    _isRefreshing.value = false
+                    loadJob = null
+                }
             }
         }
     }

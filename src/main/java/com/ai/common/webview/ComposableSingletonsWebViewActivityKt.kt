@@ -2,6 +2,8 @@ package com.ai.common.webview
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -29,7 +31,7 @@ fun showLoadingIndicator(scope: AnimatedVisibilityScope) {
 fun showBackIcon() {
     // Accessibility services read the contentDescription. The white tint assumes a dark toolbar.
     Icon(
-        imageVector = arrowBackIcon,
+        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = "返回",
         tint = androidx.compose.ui.graphics.Color.White
     )

@@ -81,7 +81,7 @@ class WebViewActivity : BaseSwipeBackActivity<ActivityWebViewComposeBinding>() {
         // WebView全屏显示，设置沉浸式状态栏
         try {
             // 沉浸式状态栏
-            StatusBarUtil.setImmersiveStatusBar(this, lightStatusBar = false)
+            StatusBarUtil.setImmersiveStatusBar(this, darkText = false)
             // 导航栏使用深紫色背景
             StatusBarUtil.setNavigationBarColor(this, android.graphics.Color.parseColor("#130122"))
         } catch (e: Exception) {

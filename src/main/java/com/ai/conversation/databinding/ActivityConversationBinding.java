@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.ErrorReporter;
 import unnamed.R;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_conversation. Instances come only from bind, which
@@ -133,37 +133,37 @@ public final class ActivityConversationBinding implements ViewBinding {
             id = R.id.avatar_image_view;
             // The casts are unchecked. A view of a different class under this ID throws
             // ClassCastException rather than taking the missing-view path.
-            CircleImageView avatarImageView = (CircleImageView) ViewLookup.findChildViewById(rootView, id);
+            CircleImageView avatarImageView = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImageView == null) {
                 break missingId;
             }
 
             id = R.id.bottom_container;
-            ConstraintLayout bottomContainer = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout bottomContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomContainer == null) {
                 break missingId;
             }
 
             id = R.id.btn_back;
-            ImageView btnBack = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.btn_more;
-            ImageView btnMore = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView btnMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnMore == null) {
                 break missingId;
             }
 
             id = R.id.conversation_background_image;
-            ImageView conversationBackgroundImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView conversationBackgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (conversationBackgroundImage == null) {
                 break missingId;
             }
 
             id = R.id.conversation_emoji_panel;
-            View conversationEmojiPanel = ViewLookup.findChildViewById(rootView, id);
+            View conversationEmojiPanel = ViewBindings.findChildViewById(rootView, id);
             if (conversationEmojiPanel == null) {
                 break missingId;
             }
@@ -172,14 +172,14 @@ public final class ActivityConversationBinding implements ViewBinding {
             LayoutConversationEmojiPanelBinding binding_conversationEmojiPanel = LayoutConversationEmojiPanelBinding.bind(conversationEmojiPanel);
 
             id = R.id.conversation_more_panel;
-            View conversationMorePanel = ViewLookup.findChildViewById(rootView, id);
+            View conversationMorePanel = ViewBindings.findChildViewById(rootView, id);
             if (conversationMorePanel == null) {
                 break missingId;
             }
             LayoutConversationMorePanelBinding binding_conversationMorePanel = LayoutConversationMorePanelBinding.bind(conversationMorePanel);
 
             id = R.id.conversation_panel_container;
-            FrameLayout conversationPanelContainer = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+            FrameLayout conversationPanelContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (conversationPanelContainer == null) {
                 break missingId;
             }
@@ -189,32 +189,32 @@ public final class ActivityConversationBinding implements ViewBinding {
             ConstraintLayout main = (ConstraintLayout) rootView;
 
             id = R.id.nickName;
-            TextView nickName = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView nickName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nickName == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.send_ask_block;
-            View sendAskBlock = ViewLookup.findChildViewById(rootView, id);
+            View sendAskBlock = ViewBindings.findChildViewById(rootView, id);
             if (sendAskBlock == null) {
                 break missingId;
             }
             SendQuestLayoutBinding binding_sendAskBlock = SendQuestLayoutBinding.bind(sendAskBlock);
 
             id = R.id.top_container;
-            ConstraintLayout topContainer = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout topContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (topContainer == null) {
                 break missingId;
             }
 
             id = R.id.top_gradient_mask;
-            View topGradientMask = ViewLookup.findChildViewById(rootView, id);
+            View topGradientMask = ViewBindings.findChildViewById(rootView, id);
             if (topGradientMask == null) {
                 break missingId;
             }

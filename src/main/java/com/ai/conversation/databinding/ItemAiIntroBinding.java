@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import unnamed.ErrorReporter;
 import unnamed.R;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of item_ai_intro. bind builds an instance only after all three
@@ -72,19 +72,19 @@ public final class ItemAiIntroBinding implements ViewBinding {
         // naming the view that was missing.
         missingId: {
             id = R.id.introCard;
-            ConstraintLayout introCard = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout introCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (introCard == null) {
                 break missingId;
             }
 
             id = R.id.ivExpandIcon;
-            ImageView ivExpandIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView ivExpandIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivExpandIcon == null) {
                 break missingId;
             }
 
             id = R.id.tvIntroContent;
-            TextView tvIntroContent = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView tvIntroContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvIntroContent == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import unnamed.ErrorReporter;
 import unnamed.R;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of item_ai_message, covering both the text-bubble and voice parts.
@@ -94,43 +94,43 @@ public final class ItemAiMessageBinding implements ViewBinding {
             id = R.id.bubbleContainer;
             // A view of another class under this ID throws ClassCastException instead of being
             // reported missing.
-            LinearLayout bubbleContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout bubbleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bubbleContainer == null) {
                 break missingId;
             }
 
             id = R.id.message;
-            TextView message = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
             id = R.id.messageImageView;
-            ImageView messageImageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView messageImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (messageImageView == null) {
                 break missingId;
             }
 
             id = R.id.transcriptTextView;
-            TextView transcriptTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView transcriptTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (transcriptTextView == null) {
                 break missingId;
             }
 
             id = R.id.voiceDuration;
-            TextView voiceDuration = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView voiceDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (voiceDuration == null) {
                 break missingId;
             }
 
             id = R.id.voiceIcon;
-            ImageView voiceIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView voiceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (voiceIcon == null) {
                 break missingId;
             }
 
             id = R.id.voiceLayout;
-            LinearLayout voiceLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout voiceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (voiceLayout == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import unnamed.ErrorReporter;
 import unnamed.R;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the icon and title of item_conversation_more_option. bind builds an instance
@@ -66,13 +66,13 @@ public final class ItemConversationMoreOptionBinding implements ViewBinding {
         // Either lookup failing breaks to the report below. Only success reaches the return.
         missingId: {
             id = R.id.optionIcon;
-            ImageView optionIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView optionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (optionIcon == null) {
                 break missingId;
             }
 
             id = R.id.optionTitle;
-            TextView optionTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView optionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (optionTitle == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import unnamed.ErrorReporter;
 import unnamed.R;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed reference to the single text view in item_hint. bind builds an instance only when that
@@ -60,7 +60,7 @@ public final class ItemHintBinding implements ViewBinding {
         // A missing content_text breaks to the report below, which names that ID.
         missingId: {
             id = R.id.content_text;
-            TextView contentText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }

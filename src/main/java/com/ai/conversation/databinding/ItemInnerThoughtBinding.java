@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import unnamed.ErrorReporter;
 import unnamed.R;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of item_inner_thought. bind builds an instance only after both
@@ -67,7 +67,7 @@ public final class ItemInnerThoughtBinding implements ViewBinding {
         // return.
         missingId: {
             id = R.id.inner_thought_content;
-            TextView innerThoughtContent = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView innerThoughtContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (innerThoughtContent == null) {
                 break missingId;
             }
@@ -75,7 +75,7 @@ public final class ItemInnerThoughtBinding implements ViewBinding {
             id = R.id.inner_thought_title;
             // innerThoughtTitle is cast to ImageView, so the layout must declare that ID as an
             // ImageView or the cast throws.
-            ImageView innerThoughtTitle = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView innerThoughtTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (innerThoughtTitle == null) {
                 break missingId;
             }

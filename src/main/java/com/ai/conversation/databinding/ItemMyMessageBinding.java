@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import unnamed.pe3;
 import unnamed.qf3;
 import unnamed.qu2;
-import unnamed.u65;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Helper class used to expose the views defined in the {@code item_my_message} layout. This layout handles the display of messages sent by the user, including text, images, and voice messages.
@@ -145,49 +145,49 @@ public final class ItemMyMessageBinding implements ViewBinding {
     int id;
     missingId: {
       id = pe3.i;
-      LinearLayout bubbleContainer = (LinearLayout) u65.a(rootView, id);
+      LinearLayout bubbleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bubbleContainer == null) {
         break missingId;
       }
 
       id = pe3.E;
-      ImageView messageImageView = (ImageView) u65.a(rootView, id);
+      ImageView messageImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageImageView == null) {
         break missingId;
       }
 
       id = pe3.F;
-      TextView messageTextView = (TextView) u65.a(rootView, id);
+      TextView messageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }
 
       id = pe3.L;
-      ImageView sendFailedIcon = (ImageView) u65.a(rootView, id);
+      ImageView sendFailedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sendFailedIcon == null) {
         break missingId;
       }
 
       id = pe3.S;
-      TextView transcriptTextView = (TextView) u65.a(rootView, id);
+      TextView transcriptTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transcriptTextView == null) {
         break missingId;
       }
 
       id = pe3.Z;
-      TextView voiceDuration = (TextView) u65.a(rootView, id);
+      TextView voiceDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voiceDuration == null) {
         break missingId;
       }
 
       id = pe3.a0;
-      ImageView voiceIcon = (ImageView) u65.a(rootView, id);
+      ImageView voiceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voiceIcon == null) {
         break missingId;
       }
 
       id = pe3.b0;
-      LinearLayout voiceLayout = (LinearLayout) u65.a(rootView, id);
+      LinearLayout voiceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (voiceLayout == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import unnamed.pe3;
 import unnamed.qf3;
 import unnamed.qu2;
-import unnamed.u65;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Helper class used to expose the views defined in the {@code item_voice_setup_hint.xml} layout file. This layout provides a hint for setting up voice features and offers a way to switch to text mode.
@@ -106,19 +106,19 @@ public final class ItemVoiceSetupHintBinding implements ViewBinding {
     int id;
     missingId: {
       id = pe3.c0;
-      TextView voiceSetupHintAction = (TextView) u65.a(rootView, id);
+      TextView voiceSetupHintAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voiceSetupHintAction == null) {
         break missingId;
       }
 
       id = pe3.d0;
-      TextView voiceSetupHintText = (TextView) u65.a(rootView, id);
+      TextView voiceSetupHintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voiceSetupHintText == null) {
         break missingId;
       }
 
       id = pe3.e0;
-      TextView voiceSetupHintTextModeAction = (TextView) u65.a(rootView, id);
+      TextView voiceSetupHintTextModeAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voiceSetupHintTextModeAction == null) {
         break missingId;
       }

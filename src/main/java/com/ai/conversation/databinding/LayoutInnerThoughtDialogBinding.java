@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import unnamed.pe3;
 import unnamed.qf3;
 import unnamed.qu2;
-import unnamed.u65;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Helper class used to expose the views defined in the {@code layout_inner_thought_dialog} layout. This layout is used to display an in-app dialog for displaying inner thoughts.
@@ -122,31 +122,31 @@ public final class LayoutInnerThoughtDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = pe3.a;
-      ImageView avatarImage = (ImageView) u65.a(rootView, id);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = pe3.j;
-      ImageView closeButton = (ImageView) u65.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = pe3.k;
-      TextView contentText = (TextView) u65.a(rootView, id);
+      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = pe3.r;
-      LinearLayout dialogCard = (LinearLayout) u65.a(rootView, id);
+      LinearLayout dialogCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogCard == null) {
         break missingId;
       }
 
       id = pe3.P;
-      TextView titleText = (TextView) u65.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

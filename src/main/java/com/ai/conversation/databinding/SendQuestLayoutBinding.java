@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import unnamed.pe3;
 import unnamed.qf3;
 import unnamed.qu2;
-import unnamed.u65;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Helper class used to expose the views defined in the {@code send_quest_layout.xml} layout file. This layout defines the input area for sending a quest/question to the AI.
@@ -159,31 +159,31 @@ public final class SendQuestLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = pe3.s;
-      ImageView homeIconEmoji = (ImageView) u65.a(rootView, id);
+      ImageView homeIconEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeIconEmoji == null) {
         break missingId;
       }
 
       id = pe3.t;
-      ImageView homeIconMore = (ImageView) u65.a(rootView, id);
+      ImageView homeIconMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeIconMore == null) {
         break missingId;
       }
 
       id = pe3.u;
-      ImageView homeIconSend = (ImageView) u65.a(rootView, id);
+      ImageView homeIconSend = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeIconSend == null) {
         break missingId;
       }
 
       id = pe3.x;
-      RelativeLayout inputContainer = (RelativeLayout) u65.a(rootView, id);
+      RelativeLayout inputContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputContainer == null) {
         break missingId;
       }
 
       id = pe3.y;
-      EditText inputYourQuest = (EditText) u65.a(rootView, id);
+      EditText inputYourQuest = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputYourQuest == null) {
         break missingId;
       }
@@ -191,25 +191,25 @@ public final class SendQuestLayoutBinding implements ViewBinding {
       RelativeLayout sendAskBlock = (RelativeLayout) rootView;
 
       id = pe3.f0;
-      TextView voiceInputButton = (TextView) u65.a(rootView, id);
+      TextView voiceInputButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voiceInputButton == null) {
         break missingId;
       }
 
       id = pe3.g0;
-      ImageView voiceInputIcon = (ImageView) u65.a(rootView, id);
+      ImageView voiceInputIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voiceInputIcon == null) {
         break missingId;
       }
 
       id = pe3.h0;
-      TextView voiceRecordingHint = (TextView) u65.a(rootView, id);
+      TextView voiceRecordingHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voiceRecordingHint == null) {
         break missingId;
       }
 
       id = pe3.i0;
-      ImageView voiceRecordingWave = (ImageView) u65.a(rootView, id);
+      ImageView voiceRecordingWave = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voiceRecordingWave == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import unnamed.pe3;
 import unnamed.qf3;
 import unnamed.qu2;
-import unnamed.u65;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Helper class used to expose the views defined in the {@code starchat_item_message} layout. This layout is a swipe-to-reveal item that displays a message with additional actions.
@@ -154,31 +154,31 @@ public final class StarchatItemMessageBinding implements ViewBinding {
     int id;
     missingId: {
       id = pe3.d;
-      TextView btnClear = (TextView) u65.a(rootView, id);
+      TextView btnClear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnClear == null) {
         break missingId;
       }
 
       id = pe3.e;
-      TextView btnHide = (TextView) u65.a(rootView, id);
+      TextView btnHide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnHide == null) {
         break missingId;
       }
 
       id = pe3.f;
-      TextView btnTop = (TextView) u65.a(rootView, id);
+      TextView btnTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTop == null) {
         break missingId;
       }
 
       id = pe3.l;
-      ConstraintLayout contentLayout = (ConstraintLayout) u65.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = pe3.A;
-      CircleImageView ivAvatar = (CircleImageView) u65.a(rootView, id);
+      CircleImageView ivAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
@@ -186,19 +186,19 @@ public final class StarchatItemMessageBinding implements ViewBinding {
       SwipeRevealLayout swipeLayout = (SwipeRevealLayout) rootView;
 
       id = pe3.U;
-      TextView tvMessage = (TextView) u65.a(rootView, id);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = pe3.V;
-      TextView tvTime = (TextView) u65.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = pe3.X;
-      TextView tvUsername = (TextView) u65.a(rootView, id);
+      TextView tvUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;
       }

@@ -2,8 +2,8 @@ package com.ai.debug.crash;
 
 import com.privelor.home.api.IAppConfigProvider;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 public final class CrashDisplayFragment_MembersInjector implements MembersInjector<CrashDisplayFragment> {
   public Provider appConfigProviderProvider;

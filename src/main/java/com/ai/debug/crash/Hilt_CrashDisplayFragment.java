@@ -15,10 +15,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import unnamed.Checks;
 import unnamed.CrashDisplayFragment_GeneratedInjector;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManagerHolder;
-import unnamed.GetContextFix;
-import unnamed.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for CrashDisplayFragment: it owns the component manager, wraps the host context and injects
@@ -43,7 +43,7 @@ public abstract class Hilt_CrashDisplayFragment extends Fragment implements Gene
     if (componentContext == null) {
       componentContext =
           FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment */ this);
-      disableGetContextFix = GetContextFix.shouldDisable(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_CrashDisplayFragment extends Fragment implements Gene
     // A fragment attached again must be attached to the same activity.
     Preconditions.checkState(
         componentContext == null
-            || FragmentComponentManager.getActivity(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
 
@@ -127,7 +127,7 @@ public abstract class Hilt_CrashDisplayFragment extends Fragment implements Gene
     // Views inflated by this fragment get a context tied to it rather than the activity's plain
     // inflater context.
     return inflater.cloneInContext(
-        FragmentComponentManager.createInflaterContext(inflater, /* fragment */ this));
+        FragmentComponentManager.createContextWrapper(inflater, /* fragment */ this));
   }
 
   @CallSuper

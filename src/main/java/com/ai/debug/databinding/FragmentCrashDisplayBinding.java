@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.ai.debug.R;
+import unnamed.R;
 
 import unnamed.Errors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of R.layout.fragment_crash_display. The root must be a LinearLayout holding crash_text,

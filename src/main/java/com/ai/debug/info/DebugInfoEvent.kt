@@ -3,6 +3,6 @@ package com.ai.debug.info
 /**
  * Sealed, so the fragment's when over events must cover every subtype.
  */
-internal sealed interface DebugInfoEvent {
+sealed interface DebugInfoEvent {
     data class Toast(val message: String) : DebugInfoEvent
 }

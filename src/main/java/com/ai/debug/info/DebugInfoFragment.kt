@@ -12,15 +12,15 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ai.login.api.ILoginSessionService
 import com.privelor.utility.ToastUtils
 import kotlinx.coroutines.launch
-import unnamed.HiltEntryPoint
-import unnamed.Inject
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 /**
  * Debug information fragment.
  * 调试信息 Fragment。
  */
-@HiltEntryPoint
-internal class DebugInfoFragment : BaseComposeMviFragment<DebugInfoViewModel>() {
+@AndroidEntryPoint
+internal class DebugInfoFragment : Hilt_DebugInfoFragment<DebugInfoViewModel>() {
 
     @Inject
     lateinit var loginSessionService: ILoginSessionService
@@ -31,11 +31,11 @@ internal class DebugInfoFragment : BaseComposeMviFragment<DebugInfoViewModel>() 
         // Logout goes straight to the session service rather than through the view model.
         DebugInfoScreen(
             state = state,
-            onDebugPhoneChanged = viewModel::onDebugPhoneChanged,
-            onSaveDebugPhone = viewModel::saveDebugPhone,
+            onDebugPhoneChange = viewModel::onDebugPhoneChanged,
+            onConfirmDebugPhone = viewModel::saveDebugPhone,
             onLogoutClick = loginSessionService::logout,
-            onRetry = viewModel::loadAccountInfo,
-            onCopy = ::copyToClipboard,
+            onRefreshAccount = viewModel::loadAccountInfo,
+            onCopyAccount = ::copyToClipboard,
         )
     }
 

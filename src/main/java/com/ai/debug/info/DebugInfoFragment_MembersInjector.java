@@ -2,8 +2,8 @@ package com.ai.debug.info;
 
 import com.ai.login.api.ILoginSessionService;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 public final class DebugInfoFragment_MembersInjector implements MembersInjector<DebugInfoFragment> {
   public Provider loginSessionServiceProvider;

@@ -45,7 +45,7 @@ fun DebugInfoScreen(
     state: DebugInfoUiState,
     onDebugPhoneChange: (String) -> Unit,
     onConfirmDebugPhone: () -> Unit,
-    onTestNativeCrash: () -> Unit,
+    onLogoutClick: () -> Unit,
     onRefreshAccount: () -> Unit,
     onCopyAccount: (label: String, value: String) -> Unit
 ) {
@@ -91,7 +91,7 @@ fun DebugInfoScreen(
                     value = state.debugPhone,
                     onValueChange = onDebugPhoneChange,
                     modifier = Modifier.fillMaxWidth(),
-                    label = {},
+                    label = { BasicLabelText() },
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Phone
                     ),
@@ -114,14 +114,14 @@ fun DebugInfoScreen(
                     colors = ButtonDefaults.buttonColors(
                         containerColor = accentColor
                     )
-                ) {}
+                ) { ConfirmRowText() }
             }
         }
 
         TextButton(
-            onClick = onTestNativeCrash,
+            onClick = onLogoutClick,
             modifier = Modifier.fillMaxWidth()
-        ) {}
+        ) { ErrorRowText() }
 
         AccountInfoCard(
             info = state.accountInfo,
@@ -218,7 +218,7 @@ private fun AccountInfoCard(
                     colors = ButtonDefaults.buttonColors(
                         containerColor = accentColor
                     )
-                ) {}
+                ) { CopyRowText() }
             }
 
             // Only when info is present; with no info, the error already took the hint's place

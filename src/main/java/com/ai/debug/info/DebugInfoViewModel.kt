@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.ns1
+import javax.inject.Inject
 
-class DebugInfoViewModel @ns1 constructor(
+class DebugInfoViewModel @Inject constructor(
     private val accountInfoProvider: IUserAccountInfoProvider
 ) : ViewModel() {
 

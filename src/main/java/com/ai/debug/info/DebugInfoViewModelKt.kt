@@ -10,8 +10,8 @@ internal fun cachedAccountInfo(): UserAccountInfo? {
     // Rights are sorted so their displayed order does not depend on stored order.
     return if (AppDataManager.isLogin()) UserAccountInfo(
         phone = AppDataManager.getUserPhone(),
-        userId = AppDataManager.getUserId(),
-        vip = AppDataManager.getUserVIP(),
-        rights = AppDataManager.getRightList().toList().sorted()
+        uid = AppDataManager.getUserId(),
+        status = AppDataManager.getUserVIP(),
+        rightList = AppDataManager.getRightList().toList().sorted()
     ) else null
 }

@@ -2,8 +2,8 @@ package com.ai.debug.info;
 
 import com.ai.profile.api.IUserAccountInfoProvider;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() makes a new DebugInfoViewModel and fetches its IUserAccountInfoProvider from the

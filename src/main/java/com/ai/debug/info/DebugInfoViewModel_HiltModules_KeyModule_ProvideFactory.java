@@ -1,7 +1,7 @@
 package com.ai.debug.info;
 
 import unnamed.DebugInfoModule;
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 public final class DebugInfoViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override

@@ -11,8 +11,8 @@ import com.privelor.home.api.IColdLaunchService
 import com.privelor.home.api.ILoginStateProvider
 import com.privelor.network.oneGson
 import com.privelor.utility.storage.MMKVUtils
-import unnamed.InjectConstructor
-import unnamed.SingletonScoped
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
  *
  * Failure isolation: 每个 launched block wraps in try/catch — 单个 fetcher 失败不影响其他。
  */
-@SingletonScoped
-class ColdLaunchServiceImpl @InjectConstructor constructor(
+@Singleton
+class ColdLaunchServiceImpl @Inject constructor(
     private val vipRepository: VipRepository,
     private val voiceLibraryRepository: VoiceLibraryRepository,
     private val userSessionService: IUserSessionService,

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.home.R;
+import unnamed.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import unnamed.ThrowHelper;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.ai.home.R;
+import unnamed.R;
 import com.google.android.material.tabs.TabLayout;
 
 import unnamed.ThrowHelper;

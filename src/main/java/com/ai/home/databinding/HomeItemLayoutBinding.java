@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.home.R;
+import unnamed.R;
 
 import unnamed.ThrowHelper;
 

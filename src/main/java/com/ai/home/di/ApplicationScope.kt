@@ -3,7 +3,7 @@ package com.ai.home.di
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
 
-import unnamed.Qualifier
+import javax.inject.Qualifier
 
 /**
  * Qualifier annotation for application-scoped dependencies.

@@ -6,9 +6,9 @@ import com.privelor.home.api.IHomeApi
 import com.privelor.home.api.IHomeEntryPoint
 import com.privelor.home.api.IHomeSessionDataApi
 
-import unnamed.Binds
-import unnamed.Module
-import unnamed.Singleton
+import dagger.Binds
+import dagger.Module
+import javax.inject.Singleton
 
 /**
  * Binds home module implementations to com.privelor.home.api interfaces.

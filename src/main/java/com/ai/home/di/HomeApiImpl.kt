@@ -5,8 +5,8 @@ import com.privelor.home.api.IHomeSessionDataApi
 import com.privelor.home.api.SessionItem
 import com.privelor.home.api.SessionList
 
-import unnamed.Inject
-import unnamed.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Implementation of IHomeApi and IHomeSessionDataApi for the home module.

@@ -8,8 +8,8 @@ import com.ai.home.HomeActivity
 import com.ai.home.HomeFragment
 import com.privelor.home.api.IHomeEntryPoint
 
-import unnamed.Inject
-import unnamed.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * IHomeEntryPoint implementation for the home module.

@@ -29,11 +29,11 @@ fun YouthModeBottomSheet(
     // Swipe-down is off and no scrim is drawn; the content itself calls onDismiss only from the
     // "我知道了" button.
     CommonBottomSheet(
-        visible = visible,
+        isVisible = visible,
         onDismiss = onDismiss,
         modifier = modifier,
-        enableSwipeDown = false,
-        enableScrim = false,
+        dismissOnBackPress = false,
+        dismissOnClickOutside = false,
         sheetHeight = YouthModeDesignTokens.sheetHeight,
         cornerRadius = YouthModeDesignTokens.sheetCornerRadius
     ) {

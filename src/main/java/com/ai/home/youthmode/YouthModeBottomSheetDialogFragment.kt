@@ -46,11 +46,11 @@ class YouthModeBottomSheetDialogFragment : BottomSheetDialogFragment() {
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         }
         val behavior = dialog.behavior
-        behavior.H0(false)
-        behavior.N0(false)
-        behavior.U0(true)
+        behavior.isHideable = false
+        behavior.isDraggable = false
+        behavior.skipCollapsed = true
         // 3 = expanded state
-        behavior.a(3)
+        behavior.state = 3
         // Back press and outside taps cannot close it; only the sheet's own dismiss action does.
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
@@ -69,12 +69,12 @@ class YouthModeBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 // Starts shown, and nothing here sets it false.
                 var show by remember { mutableStateOf(true) }
                 YouthModeBottomSheet(
-                    show = show,
+                    visible = show,
                     onDismiss = {
                         listener?.onYouthModeDismissed()
                         dismissAllowingStateLoss()
                     },
-                    onEnterYouthMode = {
+                    onLinkClick = {
                         listener?.onOpenYouthModeRequested()
                     }
                 )

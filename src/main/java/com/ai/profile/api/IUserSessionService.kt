@@ -11,4 +11,10 @@ interface IUserSessionService {
     )
 
     fun scheduleChangeTicket()
+
+    /** Clears the local session (LoginUtil.onLogout). */
+    fun logout()
+
+    /** Re-syncs the user info after a login. */
+    fun refresh()
 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import unnamed.ErrorLog;
 import unnamed.R;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_edit_user, whose root is a ConstraintLayout. Only bind creates it,
@@ -138,61 +138,61 @@ public final class ActivityEditUserBinding implements ViewBinding {
     // that was not found.
     missingId: {
       id = R.id.back_button;
-      ImageView backButton = (ImageView) ViewFinder.find(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.finish_button;
-      TextView finishButton = (TextView) ViewFinder.find(rootView, id);
+      TextView finishButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (finishButton == null) {
         break missingId;
       }
 
       id = R.id.gender_text;
-      TextView genderText = (TextView) ViewFinder.find(rootView, id);
+      TextView genderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genderText == null) {
         break missingId;
       }
 
       id = R.id.iv_female;
-      ImageView ivFemale = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivFemale = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFemale == null) {
         break missingId;
       }
 
       id = R.id.iv_male;
-      ImageView ivMale = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivMale = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMale == null) {
         break missingId;
       }
 
       id = R.id.ll_female;
-      LinearLayout llFemale = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout llFemale = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFemale == null) {
         break missingId;
       }
 
       id = R.id.ll_male;
-      LinearLayout llMale = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout llMale = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMale == null) {
         break missingId;
       }
 
       id = R.id.logout;
-      TextView logout = (TextView) ViewFinder.find(rootView, id);
+      TextView logout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logout == null) {
         break missingId;
       }
 
       id = R.id.nick_name;
-      TextView nickName = (TextView) ViewFinder.find(rootView, id);
+      TextView nickName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }
 
       id = R.id.nickname_edit_text;
-      EditText nicknameEditText = (EditText) ViewFinder.find(rootView, id);
+      EditText nicknameEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nicknameEditText == null) {
         break missingId;
       }
@@ -200,31 +200,31 @@ public final class ActivityEditUserBinding implements ViewBinding {
       id = R.id.title_divider;
       // There is no cast here: the divider is kept as a plain View, so any view type with this id
       // is accepted.
-      View titleDivider = ViewFinder.find(rootView, id);
+      View titleDivider = ViewBindings.findChildViewById(rootView, id);
       if (titleDivider == null) {
         break missingId;
       }
 
       id = R.id.title_text_view;
-      TextView titleTextView = (TextView) ViewFinder.find(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.upload_button;
-      Button uploadButton = (Button) ViewFinder.find(rootView, id);
+      Button uploadButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (uploadButton == null) {
         break missingId;
       }
 
       id = R.id.user_avatar;
-      ImageView userAvatar = (ImageView) ViewFinder.find(rootView, id);
+      ImageView userAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
       id = R.id.user_info_card;
-      ConstraintLayout userInfoCard = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout userInfoCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (userInfoCard == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.privelor.commonui.widget.menu.GroupedMenuView;
 
 import unnamed.ErrorLog;
 import unnamed.R;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_user_home, whose root is a ScrollView. bind builds it only after all
@@ -131,20 +131,20 @@ public final class ActivityUserHomeBinding implements ViewBinding {
     // Lookups run in field order, so with several views absent only the earliest is reported.
     missingId: {
       id = R.id.coin_block;
-      LinearLayout coinBlock = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout coinBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (coinBlock == null) {
         break missingId;
       }
 
       id = R.id.edit_button;
-      ImageView editButton = (ImageView) ViewFinder.find(rootView, id);
+      ImageView editButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
       id = R.id.grouped_menu_view;
       // The view with this id must be a GroupedMenuView in the layout, or the cast throws.
-      GroupedMenuView groupedMenuView = (GroupedMenuView) ViewFinder.find(rootView, id);
+      GroupedMenuView groupedMenuView = (GroupedMenuView) ViewBindings.findChildViewById(rootView, id);
       if (groupedMenuView == null) {
         break missingId;
       }
@@ -154,61 +154,61 @@ public final class ActivityUserHomeBinding implements ViewBinding {
       ScrollView homePage = (ScrollView) rootView;
 
       id = R.id.iv_avatar;
-      ImageView ivAvatar = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_coin;
-      ImageView ivCoin = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivCoin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCoin == null) {
         break missingId;
       }
 
       id = R.id.ll_edit_name_container;
-      LinearLayout llEditNameContainer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout llEditNameContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEditNameContainer == null) {
         break missingId;
       }
 
       id = R.id.take_photo;
-      ImageView takePhoto = (ImageView) ViewFinder.find(rootView, id);
+      ImageView takePhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (takePhoto == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_num;
-      TextView tvCoinNum = (TextView) ViewFinder.find(rootView, id);
+      TextView tvCoinNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinNum == null) {
         break missingId;
       }
 
       id = R.id.tv_username;
-      TextView tvUsername = (TextView) ViewFinder.find(rootView, id);
+      TextView tvUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;
       }
 
       id = R.id.vip_block;
-      ConstraintLayout vipBlock = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout vipBlock = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipBlock == null) {
         break missingId;
       }
 
       id = R.id.vip_block_bg;
-      ImageView vipBlockBg = (ImageView) ViewFinder.find(rootView, id);
+      ImageView vipBlockBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipBlockBg == null) {
         break missingId;
       }
 
       id = R.id.vip_block_desc;
-      TextView vipBlockDesc = (TextView) ViewFinder.find(rootView, id);
+      TextView vipBlockDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipBlockDesc == null) {
         break missingId;
       }
 
       id = R.id.vip_block_title;
-      TextView vipBlockTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView vipBlockTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipBlockTitle == null) {
         break missingId;
       }

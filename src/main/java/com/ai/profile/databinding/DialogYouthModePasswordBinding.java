@@ -14,7 +14,7 @@ import com.privelor.commonui.widget.YouthCodeInputView;
 
 import unnamed.ErrorLog;
 import unnamed.R;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_youth_mode_password: a ConstraintLayout root holding a code input and three
@@ -79,25 +79,25 @@ public final class DialogYouthModePasswordBinding implements ViewBinding {
     // The order of these lookups decides which missing id gets reported.
     missingId: {
       id = R.id.code_input;
-      YouthCodeInputView codeInput = (YouthCodeInputView) ViewFinder.find(rootView, id);
+      YouthCodeInputView codeInput = (YouthCodeInputView) ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
 
       id = R.id.tv_error;
-      TextView tvError = (TextView) ViewFinder.find(rootView, id);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      TextView tvSubTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import unnamed.ErrorLog;
 import unnamed.R;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_invite_friend, with a ScrollView root and four child views. Only bind
@@ -79,25 +79,25 @@ public final class FragmentInviteFriendBinding implements ViewBinding {
       // The field is btnConfirm but the layout id is btn_confirm_invite. Renaming either side must
       // keep this pairing.
       id = R.id.btn_confirm_invite;
-      TextView btnConfirm = (TextView) ViewFinder.find(rootView, id);
+      TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.btn_copy;
-      TextView btnCopy = (TextView) ViewFinder.find(rootView, id);
+      TextView btnCopy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCopy == null) {
         break missingId;
       }
 
       id = R.id.et_friend_code;
-      EditText etFriendCode = (EditText) ViewFinder.find(rootView, id);
+      EditText etFriendCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etFriendCode == null) {
         break missingId;
       }
 
       id = R.id.tv_invite_code;
-      TextView tvInviteCode = (TextView) ViewFinder.find(rootView, id);
+      TextView tvInviteCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInviteCode == null) {
         break missingId;
       }

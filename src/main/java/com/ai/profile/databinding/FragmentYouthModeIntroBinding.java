@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import unnamed.ErrorLog;
 import unnamed.R;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_youth_mode_intro: a FrameLayout root with a toggle button, an icon and four
@@ -89,37 +89,37 @@ public final class FragmentYouthModeIntroBinding implements ViewBinding {
       // The layout must declare this view as an AppCompatButton or a subclass of it. A plain
       // Button fails the cast.
       id = R.id.btn_toggle;
-      AppCompatButton btnToggle = (AppCompatButton) ViewFinder.find(rootView, id);
+      AppCompatButton btnToggle = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnToggle == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_rule1;
-      TextView tvRule1 = (TextView) ViewFinder.find(rootView, id);
+      TextView tvRule1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRule1 == null) {
         break missingId;
       }
 
       id = R.id.tv_rule2;
-      TextView tvRule2 = (TextView) ViewFinder.find(rootView, id);
+      TextView tvRule2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRule2 == null) {
         break missingId;
       }
 
       id = R.id.tv_rule3;
-      TextView tvRule3 = (TextView) ViewFinder.find(rootView, id);
+      TextView tvRule3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRule3 == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

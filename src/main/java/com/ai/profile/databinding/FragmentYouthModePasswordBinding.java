@@ -17,7 +17,7 @@ import com.privelor.commonui.widget.YouthCodeInputView;
 
 import unnamed.ErrorLog;
 import unnamed.R;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_youth_mode_password, with a ConstraintLayout root. It shares the ids
@@ -99,13 +99,13 @@ public final class FragmentYouthModePasswordBinding implements ViewBinding {
     // lookup so the report names that view.
     missingId: {
       id = R.id.back_button;
-      ImageView backButton = (ImageView) ViewFinder.find(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      AppCompatButton btnConfirm = (AppCompatButton) ViewFinder.find(rootView, id);
+      AppCompatButton btnConfirm = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
@@ -113,31 +113,31 @@ public final class FragmentYouthModePasswordBinding implements ViewBinding {
       // The view with this id must be a YouthCodeInputView, the same type the dialog binding
       // expects for this id.
       id = R.id.code_input;
-      YouthCodeInputView codeInput = (YouthCodeInputView) ViewFinder.find(rootView, id);
+      YouthCodeInputView codeInput = (YouthCodeInputView) ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
 
       id = R.id.iv_top_bg;
-      ImageView ivTopBg = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivTopBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTopBg == null) {
         break missingId;
       }
 
       id = R.id.top_bar_container;
-      FrameLayout topBarContainer = (FrameLayout) ViewFinder.find(rootView, id);
+      FrameLayout topBarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBarContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_error;
-      TextView tvError = (TextView) ViewFinder.find(rootView, id);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      TextView tvSubTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }

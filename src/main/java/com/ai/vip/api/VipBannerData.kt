@@ -1,12 +1,12 @@
 package com.ai.vip.api
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default, so no-argument construction works; note the AivipBanner key.
  */
 data class VipBannerData(
-    @field:JsonField("vipBanner") val vipBanner: String="",
-    @field:JsonField("AivipBanner") val aiVipBanner: String="",
-    @field:JsonField("active") val active: String=""
+    @field:SerializedName("vipBanner") val vipBanner: String="",
+    @field:SerializedName("AivipBanner") val aiVipBanner: String="",
+    @field:SerializedName("active") val active: String=""
 )

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.ai.vip.CustomRadioGroup;
 
 import unnamed.Errors;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import unnamed.VipLayouts;
 import unnamed.VipViewIds;
 
@@ -107,13 +107,13 @@ public final class ActivityBuyVipBinding implements ViewBinding {
     // order, so only the first missing id is reported, even if several are missing.
     missingId: {
       id = VipViewIds.btn_activate;
-      Button btnActivate = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button btnActivate = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnActivate == null) {
         break missingId;
       }
 
       id = VipViewIds.iv_back;
-      ImageView ivBack = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
@@ -121,73 +121,73 @@ public final class ActivityBuyVipBinding implements ViewBinding {
       id = VipViewIds.radio_group;
       // If a view matches the id but has another class, this throws ClassCastException instead of
       // the missing-view error.
-      CustomRadioGroup radioGroup = (CustomRadioGroup) ViewLookup.findChildViewById(rootView, id);
+      CustomRadioGroup radioGroup = (CustomRadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = VipViewIds.tab_container;
-      FrameLayout tabContainer = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout tabContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;
       }
 
       id = VipViewIds.tab_indicator;
-      View tabIndicator = ViewLookup.findChildViewById(rootView, id);
+      View tabIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tabIndicator == null) {
         break missingId;
       }
 
       id = VipViewIds.tab_titles;
-      LinearLayout tabTitles = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout tabTitles = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabTitles == null) {
         break missingId;
       }
 
       id = VipViewIds.tv_ai_vip_tab;
-      TextView tvAiVipTab = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvAiVipTab = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAiVipTab == null) {
         break missingId;
       }
 
       id = VipViewIds.tv_contact_us;
-      TextView tvContactUs = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvContactUs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContactUs == null) {
         break missingId;
       }
 
       id = VipViewIds.tv_package_title;
-      ImageView tvPackageTitle = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView tvPackageTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvPackageTitle == null) {
         break missingId;
       }
 
       id = VipViewIds.tv_privacy_policy;
-      TextView tvPrivacyPolicy = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvPrivacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;
       }
 
       id = VipViewIds.tv_user_agreement;
-      TextView tvUserAgreement = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvUserAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserAgreement == null) {
         break missingId;
       }
 
       id = VipViewIds.tv_vip_tab;
-      TextView tvVipTab = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvVipTab = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVipTab == null) {
         break missingId;
       }
 
       id = VipViewIds.vip_background;
-      ImageView vipBackground = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView vipBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipBackground == null) {
         break missingId;
       }
 
       id = VipViewIds.vip_banner;
-      ImageView vipBanner = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView vipBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipBanner == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import unnamed.Errors;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import unnamed.VipLayouts;
 import unnamed.VipViewIds;
 
@@ -61,13 +61,13 @@ public final class ItemRadioOptionBinding implements ViewBinding {
     int id;
     missingId: {
       id = VipViewIds.check_icon;
-      ImageView checkIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView checkIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
       id = VipViewIds.desc;
-      TextView desc = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class ItemRadioOptionBinding implements ViewBinding {
 
       // This lookup comes after desc, so if both are missing, desc is the id reported.
       id = VipViewIds.text;
-      TextView text = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

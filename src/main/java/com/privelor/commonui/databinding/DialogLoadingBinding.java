@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import unnamed.LayoutResources;
 import unnamed.NullChecks;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIdResources;
 
 /**
@@ -76,13 +76,13 @@ public final class DialogLoadingBinding implements ViewBinding {
     // found, and later views are not checked.
     missingId: {
       id = ViewIdResources.lottieAnimationView;
-      LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildById(rootView, id);
+      LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
       id = ViewIdResources.textMessage;
-      TextView textMessage = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView textMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }

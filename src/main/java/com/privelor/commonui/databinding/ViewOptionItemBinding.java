@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import unnamed.LayoutResources;
 import unnamed.NullChecks;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIdResources;
 
 /**
@@ -78,19 +78,19 @@ public final class ViewOptionItemBinding implements ViewBinding {
     // a break names the first missing view, and that is the only one reported.
     missingId: {
       id = ViewIdResources.ivArrow;
-      ImageView ivArrow = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = ViewIdResources.ivTrailingBadge;
-      ImageView ivTrailingBadge = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView ivTrailingBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTrailingBadge == null) {
         break missingId;
       }
 
       id = ViewIdResources.tvText;
-      TextView tvText = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import unnamed.LayoutResources;
 import unnamed.NullChecks;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIdResources;
 
 /**
@@ -71,14 +71,14 @@ public final class ViewYouthCodeBoxBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIdResources.tvCode;
-      TextView tvCode = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView tvCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
       id = ViewIdResources.vCursor;
       // Not cast, so any view type with this id is accepted as the cursor.
-      View vCursor = ViewFinder.findChildById(rootView, id);
+      View vCursor = ViewBindings.findChildViewById(rootView, id);
       if (vCursor == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import unnamed.LayoutResources;
 import unnamed.NullChecks;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewIdResources;
 
 /**
@@ -64,13 +64,13 @@ public final class ViewYouthCodeInputBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIdResources.boxContainer;
-      LinearLayout boxContainer = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout boxContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (boxContainer == null) {
         break missingId;
       }
 
       id = ViewIdResources.hiddenEdit;
-      EditText hiddenEdit = (EditText) ViewFinder.findChildById(rootView, id);
+      EditText hiddenEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (hiddenEdit == null) {
         break missingId;
       }

@@ -7,18 +7,18 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
-import com.privelor.commonui.R
+import unnamed.R
 
 class LoadingDialog(context: Context) : Dialog(context), ILoadingController {
     private val lottieView: LottieAnimationView by lazy { findLottieView() }
 
     private fun findLottieView() =
-        findViewById<LottieAnimationView>(com.privelor.commonui.R.id.lottie_view)
+        findViewById<LottieAnimationView>(R.id.lottie_view)
 
     private val messageTextView: TextView by lazy { findMessageTextView() }
 
     private fun findMessageTextView() =
-        findViewById<TextView>(com.privelor.commonui.R.id.tv_message)
+        findViewById<TextView>(R.id.tv_message)
 
     init {
         // Must come before setContentView, which Android requires for window features.
@@ -49,7 +49,7 @@ class LoadingDialog(context: Context) : Dialog(context), ILoadingController {
         // A second call while visible is ignored, including its message.
         if (!isShowing) {
             messageTextView.text = message
-            lottieView.s()
+            lottieView.playAnimation()
             super.show()
         }
     }
@@ -63,7 +63,7 @@ class LoadingDialog(context: Context) : Dialog(context), ILoadingController {
 
     override fun hideLoading() {
         if (isShowing) {
-            lottieView.j()
+            lottieView.cancelAnimation()
             dismiss()
         }
     }

@@ -46,7 +46,7 @@ class GeneralItemDecoration(
         outRect.bottom = verticalSpacing / 2
 
         // Retrieve the position of the current item in the adapter
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
 
         // If the item is the first item in the list, add additional space to the top
         if (position == 0) {
@@ -56,7 +56,7 @@ class GeneralItemDecoration(
         }
 
         // If the item is the last item in the list, add additional space to the bottom
-        if (position == state.b() - 1) {
+        if (position == state.itemCount - 1) {
             // The last item likewise gets the full amount at the bottom; a single item gets both.
             outRect.bottom = verticalSpacing
         }

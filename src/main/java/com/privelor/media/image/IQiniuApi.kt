@@ -2,13 +2,13 @@ package com.privelor.media.image
 
 import com.privelor.network.BaseResponse
 
-import unnamed.tx2
+import retrofit2.http.POST
 
 /**
  * Supplies the token and host that ImageUtils uses to upload files.
  */
 interface IQiniuApi {
     // 获取上传Token
-    @tx2("upload/getUploadToken")
+    @POST("upload/getUploadToken")
     suspend fun getUploadToken(): BaseResponse<UploadTokenData>
 }

@@ -24,7 +24,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import unnamed.tu
+import com.yalantis.ucrop.util.BitmapLoadUtils
 
 object ImageUtils {
     /**
@@ -66,19 +66,19 @@ object ImageUtils {
      */
     fun compressImage(
         context: Context,
-        sourceFile: File
+        originalFile: File
     ): File {
         // 第一步：获取图片尺寸（不加载到内存）
         val options = BitmapFactory.Options().apply {
             inJustDecodeBounds = true
         }
         // With inJustDecodeBounds set, this returns null and only fills outWidth and outHeight.
-        BitmapFactory.decodeFile(sourceFile.absolutePath, options)
+        BitmapFactory.decodeFile(originalFile.absolutePath, options)
 
         // 第二步：计算采样率
         val targetWidth = 1188
         val targetHeight = 1188
-        val sampleSize = tu.a(options, targetWidth, targetHeight)
+        val sampleSize = BitmapLoadUtils.calculateInSampleSize(options, targetWidth, targetHeight)
 
         // 第三步：加载图片
         options.apply {
@@ -88,8 +88,8 @@ object ImageUtils {
             inSampleSize = sampleSize
         }
         // If the file cannot be decoded, this is null and passing it on throws.
-        val bitmap = BitmapFactory.decodeFile(sourceFile.absolutePath, options)
-        return bitmapToFile(context, bitmap, "compressed_${sourceFile.name}")
+        val bitmap = BitmapFactory.decodeFile(originalFile.absolutePath, options)
+        return bitmapToFile(context, bitmap, "compressed_${originalFile.name}")
     }
 
     /**

@@ -3,12 +3,12 @@ package com.privelor.media.image
 import android.os.Bundle
 import android.view.View
 
-import unnamed.af3
-import unnamed.n25
-import unnamed.x65
-import unnamed.zd5
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.yalantis.ucrop.R
+import com.yalantis.ucrop.UCropActivity
 
-class InsetAwareUCropActivity : n25() {
+class InsetAwareUCropActivity : UCropActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -16,27 +16,27 @@ class InsetAwareUCropActivity : n25() {
     }
 
     private fun applySystemBarInsets() {
-        val appBar = findViewById<View>(af3.t)
-        val controls = findViewById<View>(af3.a)
+        val appBar = findViewById<View>(R.id.toolbar)
+        val controls = findViewById<View>(R.id.controls_wrapper)
 
         appBar?.let { view ->
             val initialTop = view.paddingTop
-            x65.s0(view) { v, insets ->
-                val bars = insets.g(zd5.s.h())
-                v.setPadding(v.paddingLeft, initialTop + bars.b, v.paddingRight, v.paddingBottom)
+            ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+                val bars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+                v.setPadding(v.paddingLeft, initialTop + bars.top, v.paddingRight, v.paddingBottom)
                 insets
             }
-            x65.f0(view)
+            ViewCompat.requestApplyInsets(view)
         }
 
         controls?.let { view ->
             val initialBottom = view.paddingBottom
-            x65.s0(view) { v, insets ->
-                val bars = insets.g(zd5.s.g())
-                v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, initialBottom + bars.d)
+            ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+                val bars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+                v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, initialBottom + bars.bottom)
                 insets
             }
-            x65.f0(view)
+            ViewCompat.requestApplyInsets(view)
         }
     }
 }

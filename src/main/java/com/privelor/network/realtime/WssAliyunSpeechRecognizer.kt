@@ -3,6 +3,7 @@ package com.privelor.network.realtime
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import com.privelor.network.HttpConstants
 import com.privelor.network.HttpUtil
 import com.privelor.utility.speech.PcmAudioFileDecoder
 import com.privelor.utility.speech.RecordedVoice
@@ -30,7 +31,7 @@ import org.json.JSONObject
 
 class WssAliyunSpeechRecognizer(
     private val okHttpClient: OkHttpClient = HttpUtil.provideClient(),
-    private val wssUrl: String = "wss://asr-gateway.example/ws",
+    private val wssUrl: String = HttpConstants.serverUrl("wss://asr-gateway.example/ws"),
     private val model: String = DEFAULT_MODEL,
     private val mainHandler: Handler = Handler(Looper.getMainLooper()),
 ) : SpeechRecognizer {
@@ -110,7 +111,7 @@ class WssAliyunSpeechRecognizer(
 
         private inner class Listener : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
-                Log.d(TAG, "open http=${response.code()} task_id=$taskId")
+                Log.d(TAG, "open http=${response.code} task_id=$taskId")
                 // Audio waits for the server's task-started reply. Only the run-task request goes
                 // out on open.
                 sendRunTask(webSocket)
@@ -134,7 +135,7 @@ class WssAliyunSpeechRecognizer(
                 if (closed.get()) return
                 // This is empty when there is no HTTP response. IOExceptionWithContext then falls
                 // back to the cause's message.
-                val status = response?.let { "HTTP ${it.code()} ${it.message()}" }.orEmpty()
+                val status = response?.let { "HTTP ${it.code} ${it.message}" }.orEmpty()
                 fail(IOExceptionWithContext(status.trim(), t))
             }
         }

@@ -567,6 +567,75 @@ object AppDataManager {
         return getMMKV()
     }
 
+    //region -------------------------- 属性形式 --------------------------
+    // Property forms of the get/set pairs above, for callers that read and assign them as
+    // properties. Their JVM accessors are renamed so they do not clash with those functions.
+    @get:JvmName("ticketValue") @set:JvmName("ticketValue")
+    var ticket: String
+        get() = getTicket()
+        set(v) = setTicket(v)
+    @get:JvmName("userIdValue") @set:JvmName("userIdValue")
+    var userId: String
+        get() = getUserId()
+        set(v) = setUserId(v)
+    @get:JvmName("userNameValue") @set:JvmName("userNameValue")
+    var userName: String
+        get() = getUserName()
+        set(v) = setUserName(v)
+    @get:JvmName("avatarUrlValue") @set:JvmName("avatarUrlValue")
+    var avatarUrl: String
+        get() = getAvatarUrl()
+        set(v) = setAvatarUrl(v)
+    @get:JvmName("userPhoneValue") @set:JvmName("userPhoneValue")
+    var userPhone: String
+        get() = getUserPhone()
+        set(v) = setUserPhone(v)
+    @get:JvmName("userCoinNumValue") @set:JvmName("userCoinNumValue")
+    var userCoinNum: Int
+        get() = getUserCoinNum()
+        set(v) = setUserCoinNum(v)
+    @get:JvmName("userVIPValue") @set:JvmName("userVIPValue")
+    var userVIP: Int
+        get() = getUserVIP()
+        set(v) = setUserVIP(v)
+    @get:JvmName("userVipTitleValue") @set:JvmName("userVipTitleValue")
+    var userVipTitle: String
+        get() = getUserVipTitle()
+        set(v) = setUserVipTitle(v)
+    @get:JvmName("userVipDescValue") @set:JvmName("userVipDescValue")
+    var userVipDesc: String
+        get() = getUserVipDesc()
+        set(v) = setUserVipDesc(v)
+    @get:JvmName("canPlayValue") @set:JvmName("canPlayValue")
+    var canPlay: Boolean
+        get() = getCanPlay()
+        set(v) = setCanPlay(v)
+    @get:JvmName("rightListValue") @set:JvmName("rightListValue")
+    var rightList: Set<String>
+        get() = getRightList()
+        set(v) = setRightList(v)
+    @get:JvmName("aiEnhanceStatusValue") @set:JvmName("aiEnhanceStatusValue")
+    var aiEnhanceStatus: Int
+        get() = getAiEnhanceStatus()
+        set(v) = setAiEnhanceStatus(v)
+    @get:JvmName("regionNameValue") @set:JvmName("regionNameValue")
+    var regionName: String
+        get() = getRegionName()
+        set(v) = setRegionName(v)
+    @get:JvmName("regionDomainValue") @set:JvmName("regionDomainValue")
+    var regionDomain: String
+        get() = getRegionDomain()
+        set(v) = setRegionDomain(v)
+    @get:JvmName("lastLoginTimeValue") @set:JvmName("lastLoginTimeValue")
+    var lastLoginTime: Long
+        get() = getLastLoginTime()
+        set(v) = setLastLoginTime(v)
+    @get:JvmName("wxCodeValue") @set:JvmName("wxCodeValue")
+    var wxCode: String
+        get() = getWxCode()
+        set(v) = setWxCode(v)
+    //endregion -------------------------- 属性形式 --------------------------
+
     const val APP_ID_STARCHAT = 6667
 
     const val FreeNextClickCountMax = 3

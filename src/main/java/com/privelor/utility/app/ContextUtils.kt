@@ -3,7 +3,7 @@ package com.privelor.utility.app
 import android.app.Application
 import android.graphics.drawable.Drawable
 import unnamed.CoroutineGuard
-import unnamed.DrawableResolver
+import androidx.core.content.ContextCompat
 
 object ContextUtils {
     private var app: Application? = null
@@ -35,7 +35,7 @@ object ContextUtils {
      * Without init, the context getter reports first, and a null result here reports again.
      */
     fun getDrawable(drawableResId: Int): Drawable? {
-        return DrawableResolver.getDrawable(context, drawableResId) ?: run { CoroutineGuard.report("Application context is not initialized"); null }
+        return context?.let { ContextCompat.getDrawable(it, drawableResId) } ?: run { CoroutineGuard.report("Application context is not initialized"); null }
     }
 
     /**

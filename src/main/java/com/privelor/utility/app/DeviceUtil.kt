@@ -17,4 +17,9 @@ object DeviceUtil {
         return DEVICE_ID ?: ""
     }
 
+    /** Property form of [getDid]. */
+    @get:JvmName("didValue")
+    val did: String
+        get() = getDid()
+
 }

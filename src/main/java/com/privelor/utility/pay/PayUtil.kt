@@ -1,8 +1,8 @@
 package com.privelor.utility.pay
 
 import com.privelor.utility.app.ContextUtils
+import com.privelor.utility.app.WXApiProvider
 import com.tencent.mm.opensdk.modelpay.PayReq
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 object PayUtil {
     const val querySuccessStatus = 3
@@ -13,7 +13,7 @@ object PayUtil {
 
     fun launchWechatPay(params: WechatPayParams, tradeNo: String) {
         //拉起微信支付
-        val api = WXAPIFactory.createWXAPI(ContextUtils.context, params.appId)
+        val api = WXApiProvider.createWXAPI(ContextUtils.context, params.appId)
         // Stored before sendReq, so it is already set when the payment result arrives.
         this.tradeNo = tradeNo
         val req = PayReq().apply {

@@ -74,4 +74,15 @@ object MMKVUtils {
         if (value == null) return
         getMMKV(id).put(this, value)
     }
+
+    // Plain forms of the extensions above, for callers that pass the receiver as the first
+    // argument. Their JVM names differ because the signatures would clash.
+    @JvmName("putSettingsPlain")
+    fun putSettings(key: String, value: Any?, id: String? = null) = key.putSettings(value, id)
+
+    @JvmName("putPlain")
+    fun put(kv: MMKV, key: String, value: Any) = kv.put(key, value)
+
+    @JvmName("getPlain")
+    inline fun <reified T : Any> get(kv: MMKV, key: String, defaultValue: T): T = kv.get(key, defaultValue)
 }

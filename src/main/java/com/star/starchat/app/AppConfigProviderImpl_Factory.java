@@ -1,10 +1,10 @@
 package com.star.starchat.app;
 
-import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class AppConfigProviderImpl_Factory implements InstanceFactory<AppConfigProviderImpl> {
-    public InstanceProvider appAssemblyFactoryProvider;
+public final class AppConfigProviderImpl_Factory implements Factory<AppConfigProviderImpl> {
+    public Provider appAssemblyFactoryProvider;
 
     public static AppConfigProviderImpl newInstance(AppAssemblyFactory factory) {
         return new AppConfigProviderImpl(factory);

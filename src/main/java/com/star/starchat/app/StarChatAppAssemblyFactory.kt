@@ -10,11 +10,11 @@ import com.privelor.home.api.IHomeEntryPoint
 import com.privelor.home.api.NavigationConfig
 import com.privelor.home.api.NavigationItem
 import com.privelor.home.api.PrivacyConfig
-import com.star.starchat.R
+import unnamed.R
 import unnamed.AppColors
 import unnamed.ColorResourceIds
-import unnamed.Inject
-import unnamed.Singleton
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Collects the app's navigation, privacy, theme and menu setup from the feature entry points as
@@ -61,24 +61,23 @@ class StarChatAppAssemblyFactory @Inject constructor(
             "星语AI",
             "https://legal.example/app/private",
             "https://legal.example/app/user",
-            null,
-            "京ICP备00000000号-1"
+            copyright = "京ICP备00000000号-1"
         )
     }
 
     override fun getThemeConfig(): AppThemeConfig {
         return AppThemeConfig(
             "StarChat Dark Theme",
-            AppColors.primary,
-            AppColors.primary,
-            ColorResourceIds.surface,
-            ColorResourceIds.onSurface,
-            ColorResourceIds.outline,
-            ColorResourceIds.background,
-            ColorResourceIds.secondary,
-            ColorResourceIds.secondary,
-            false,
-            dividerColor = ColorResourceIds.divider
+            pageBackground = ColorResourceIds.background,
+            toolbarBackground = ColorResourceIds.surface,
+            textPrimary = ColorResourceIds.onSurface,
+            textSecondary = ColorResourceIds.outline,
+            dividerColor = ColorResourceIds.divider,
+            primaryColor = AppColors.primary,
+            secondaryColor = ColorResourceIds.secondary,
+            cardBackground = ColorResourceIds.surface,
+            isLightStatusBar = false,
+            bottomBarBackground = ColorResourceIds.surface
         )
     }
 

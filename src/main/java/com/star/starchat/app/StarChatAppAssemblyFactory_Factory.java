@@ -5,14 +5,14 @@ import com.ai.conversation.api.IConversationEntryPoint;
 import com.ai.profile.api.IProfileEntryPoint;
 import com.privelor.home.api.IHomeEntryPoint;
 
-import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class StarChatAppAssemblyFactory_Factory implements InstanceFactory<StarChatAppAssemblyFactory> {
-    public InstanceProvider aiProfileEntryPointProvider;
-    public InstanceProvider conversationEntryPointProvider;
-    public InstanceProvider homeEntryPointProvider;
-    public InstanceProvider profileEntryPointProvider;
+public final class StarChatAppAssemblyFactory_Factory implements Factory<StarChatAppAssemblyFactory> {
+    public Provider aiProfileEntryPointProvider;
+    public Provider conversationEntryPointProvider;
+    public Provider homeEntryPointProvider;
+    public Provider profileEntryPointProvider;
 
     public static StarChatAppAssemblyFactory newInstance(IAiProfileEntryPoint aiProfileEntryPoint, IConversationEntryPoint conversationEntryPoint, IProfileEntryPoint profileEntryPoint, IHomeEntryPoint homeEntryPoint) {
         return new StarChatAppAssemblyFactory(aiProfileEntryPoint, conversationEntryPoint, profileEntryPoint, homeEntryPoint);

@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
-import unnamed.BaseActivity
+import com.privelor.commonui.BaseActivity
 
 /**
  * Receives WeChat SDK callbacks routed to this activity and closes itself once a response is

@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
-import unnamed.BaseActivity
+import com.privelor.commonui.BaseActivity
 
 /**
  * Receives WeChat pay callbacks and forwards the outcome to WechatPayEventDispatcher.

@@ -3,8 +3,8 @@ package com.ai.bussiness.aiprofile.detail;
 import com.ai.conversation.api.IConversationEntryPoint;
 import com.ai.memory.api.IMemoryEntryPoint;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Sets the fragment's entry-point fields after construction: the memory entry point first, then

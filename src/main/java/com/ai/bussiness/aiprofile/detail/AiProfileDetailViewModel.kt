@@ -15,13 +15,13 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.ns1
+import javax.inject.Inject
 
 /**
  * Holds the detail screen's state and one-shot events; each action reads the profile currently
  * held in uiState, so nothing acts before load has set one.
  */
-class AiProfileDetailViewModel @ns1 constructor(
+class AiProfileDetailViewModel @Inject constructor(
     private val profileRepository: AiProfileManageRepository,
 ) : ViewModel() {
     private val _uiState = MutableStateFlow(AiProfileDetailUiState())
@@ -34,18 +34,18 @@ class AiProfileDetailViewModel @ns1 constructor(
     val events: SharedFlow<AiProfileDetailEvent> = _events.asSharedFlow()
 
     fun load(chatId: String, fallback: AiProfileItem?) {
-        // A blank chatId skips the request and shows only the fallback, with isLoading left false.
+        // A blank chatId skips the request and shows only the fallback, with loading left false.
         if (chatId.isBlank()) {
             _uiState.value = AiProfileDetailUiState(profile = fallback)
             return
         }
-        _uiState.value = AiProfileDetailUiState(profile = fallback, isLoading = true)
+        _uiState.value = AiProfileDetailUiState(profile = fallback, loading = true)
         viewModelScope.launch {
             runCatching {
                 profileRepository.getConversationProfile(chatId)
             }.onSuccess { profile ->
                 val shownProfile = profile ?: fallback
-                _uiState.update { it.copy(profile = shownProfile, isLoading = false) }
+                _uiState.update { it.copy(profile = shownProfile, loading = false) }
                 // Profiles not yet added by the user get a hint toast
                 if (shownProfile != null && !shownProfile.hasAdd) {
                     _events.emit(AiProfileDetailEvent.Toast("请先添加AI"))
@@ -53,7 +53,7 @@ class AiProfileDetailViewModel @ns1 constructor(
             }.onFailure { error ->
                 _uiState.update {
                     it.copy(
-                        isLoading = false,
+                        loading = false,
                         profile = fallback,
                         errorMessage = error.message ?: "资料加载失败",
                     )
@@ -75,7 +75,7 @@ class AiProfileDetailViewModel @ns1 constructor(
         viewModelScope.launch {
             _uiState.update { it.copy(isCloning = true) }
             runCatching {
-                profileRepository.cloneAiProfile(CloneAiProfileRequest(chatId = chatId))
+                profileRepository.cloneAiProfile(CloneAiProfileRequest(chatUid = chatId))
             }.onSuccess { response ->
                 if (response.code == 0) {
                     // Forcing hasAdd to true stops later clone calls and the "not added" hint in
@@ -105,7 +105,7 @@ class AiProfileDetailViewModel @ns1 constructor(
         viewModelScope.launch {
             _uiState.update { it.copy(isDeleting = true) }
             runCatching {
-                profileRepository.deleteAiProfile(DeleteAiProfileRequest(id = profileId))
+                profileRepository.deleteAiProfile(DeleteAiProfileRequest(chatId = profileId))
             }.onSuccess { response ->
                 _uiState.update { it.copy(isDeleting = false) }
                 // A code of 0 means success; any other code shows the server message or a default.
@@ -133,7 +133,7 @@ class AiProfileDetailViewModel @ns1 constructor(
         viewModelScope.launch {
             _uiState.update { it.copy(isReporting = true) }
             runCatching {
-                profileRepository.reportAiProfile(ReportAiProfileRequest(targetId = targetId, content = content))
+                profileRepository.reportAiProfile(ReportAiProfileRequest(chatId = targetId, content = content))
             }.onSuccess { response ->
                 _uiState.update { it.copy(isReporting = false) }
                 if (response.code == 0) {

@@ -2,8 +2,8 @@ package com.ai.bussiness.aiprofile.detail;
 
 import com.ai.bussiness.aiprofile.repository.AiProfileManageRepository;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates AiProfileDetailViewModel from the repository provider; every get call builds a separate

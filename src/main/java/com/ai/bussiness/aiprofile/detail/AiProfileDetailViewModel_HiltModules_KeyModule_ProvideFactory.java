@@ -1,7 +1,7 @@
 package com.ai.bussiness.aiprofile.detail;
 
 import unnamed.AiProfileDetailKeyModule;
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Boxes the boolean from AiProfileDetailKeyModule.provide for callers that expect a Boolean.

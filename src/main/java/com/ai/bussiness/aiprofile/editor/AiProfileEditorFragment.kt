@@ -63,7 +63,7 @@ class AiProfileEditorFragment : Hilt_AiProfileEditorFragment<FragmentAiProfileEd
     private val requestPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
-        dismissPermissionOverlay(requireActivity())
+        requireActivity().dismissPermissionOverlay()
 
         if (isGranted) {
             pickImageLauncher.launch("image/*")
@@ -183,13 +183,13 @@ class AiProfileEditorFragment : Hilt_AiProfileEditorFragment<FragmentAiProfileEd
                 viewModel.uploadState.collect { state ->
                     when (state) {
                         is AiProfileEditorViewModel.UploadState.Loading -> {
-                            toastEditor(requireContext(), "上传中...")
+                            requireContext().toastEditor("上传中...")
                         }
                         is AiProfileEditorViewModel.UploadState.Success -> {
-                            toastEditor(requireContext(), "头像上传成功")
+                            requireContext().toastEditor("头像上传成功")
                         }
                         is AiProfileEditorViewModel.UploadState.Error -> {
-                            toastEditor(requireContext(), state.message)
+                            requireContext().toastEditor(state.message)
                         }
                         is AiProfileEditorViewModel.UploadState.Idle -> {}
                     }
@@ -224,18 +224,18 @@ class AiProfileEditorFragment : Hilt_AiProfileEditorFragment<FragmentAiProfileEd
                         is AiProfileEditorEvent.SubmitResult -> {
                             when (val r = event.result) {
                                 is AiProfileEditorViewModel.SubmitResult.Success -> {
-                                    toastEditor(requireContext(), "AI角色创建成功!")
+                                    requireContext().toastEditor("AI角色创建成功!")
                                     // Success closes the whole host activity, not only this
                                     // fragment.
                                     requireActivity().finish()
                                 }
                                 is AiProfileEditorViewModel.SubmitResult.Error -> {
-                                    toastEditor(requireContext(), r.message)
+                                    requireContext().toastEditor(r.message)
                                 }
                             }
                         }
                         is AiProfileEditorEvent.Toast -> {
-                            toastEditor(requireContext(), event.message)
+                            requireContext().toastEditor(event.message)
                         }
                     }
                 }
@@ -245,7 +245,7 @@ class AiProfileEditorFragment : Hilt_AiProfileEditorFragment<FragmentAiProfileEd
 
     private fun handleStartJourney() {
         // Youth mode blocks only creating a profile; editing an existing one is still allowed.
-        if (isCreateMode() && userSessionService.isYouthModeEnabled()) {
+        if (isCreateMode() && userSessionService.isYouthModeEnabled) {
             ToastUtils.showToast(YOUTH_MODE_FORBIDDEN_TOAST)
             return
         }
@@ -288,8 +288,7 @@ class AiProfileEditorFragment : Hilt_AiProfileEditorFragment<FragmentAiProfileEd
             requireContext(),
             AiProfileTagPickerFragment::class.java,
             title = "添加标签",
-            transparentStatusBar = true,
-            argsBundle = bundle
+            args = bundle
         )
     }
 
@@ -328,7 +327,7 @@ class AiProfileEditorFragment : Hilt_AiProfileEditorFragment<FragmentAiProfileEd
         }
         // The explanatory overlay shows before the system prompt. The permission callback always
         // dismisses it, whether the permission was granted or not.
-        showPermissionOverlay(requireActivity(), PermissionOverlayType.IMAGES) {
+        requireActivity().showPermissionOverlay(PermissionOverlayType.IMAGES) {
             requestPermissionLauncher.launch(permissionType)
         }
     }
@@ -369,7 +368,7 @@ class AiProfileEditorFragment : Hilt_AiProfileEditorFragment<FragmentAiProfileEd
 
         Glide.with(this)
             .load(url)
-            .b()
+            .centerCrop()
             .into(binding.avatarImageView)
     }
 

@@ -3,8 +3,8 @@ package com.ai.bussiness.aiprofile.editor;
 import com.ai.bussiness.voice.IVoiceLibraryEntryPoint;
 import com.ai.profile.api.IUserSessionService;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Sets the voice library entry point, then the user session service, on the fragment's fields.

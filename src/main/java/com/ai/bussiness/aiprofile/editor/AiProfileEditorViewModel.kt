@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.Inject
+import javax.inject.Inject
 
 class AiProfileEditorViewModel @Inject constructor(
     private val repository: AiProfileManageRepository
@@ -125,7 +125,7 @@ class AiProfileEditorViewModel @Inject constructor(
         // constructor. Blank tag ids are filtered out and a null gender becomes 0, because this
         // can be called without validateForm.
         return AiProfileCreateRequest(
-            false,
+            state.isPublic,
             state.characterSetting.trim(),
             state.openingWords.trim(),
             "",

@@ -28,7 +28,7 @@ class AiProfileTagPickerViewModel @Inject constructor(
         // viewModelScope starts the block at once on the main thread.
         if (_uiState.value.isLoading) return
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, errorMessage = null) }
+            _uiState.update { it.copy(isLoading = true, error = null) }
             try {
                 val response = repository.getTagList()
                 // Only code 0 counts as success; success with null data keeps the old lists and
@@ -39,7 +39,7 @@ class AiProfileTagPickerViewModel @Inject constructor(
                         val personalityTags = data.tagsMap["1"] ?: emptyList()
                         _uiState.update {
                             it.copy(
-                                tags = backendTags,
+                                backgroundTags = backendTags,
                                 personalityTags = personalityTags
                             )
                         }
@@ -47,12 +47,12 @@ class AiProfileTagPickerViewModel @Inject constructor(
                 } else {
                     _uiState.update {
                         // Lists from an earlier load stay in place beside the error.
-                        it.copy(errorMessage = response.msg)
+                        it.copy(error = response.msg)
                     }
                 }
             } catch (e: Exception) {
                 _uiState.update {
-                    it.copy(errorMessage = e.message ?: "网络错误，请稍后重试")
+                    it.copy(error = e.message ?: "网络错误，请稍后重试")
                 }
             } finally {
                 // Runs after success, server error and exception alike, so the guard above never

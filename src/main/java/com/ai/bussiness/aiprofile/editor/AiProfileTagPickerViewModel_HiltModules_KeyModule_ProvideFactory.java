@@ -1,7 +1,7 @@
 package com.ai.bussiness.aiprofile.editor;
 
 import unnamed.AiProfileTagPickerKeyModule;
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Boxes the boolean from AiProfileTagPickerKeyModule.provide for callers that expect a Boolean.

@@ -16,10 +16,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import unnamed.AiProfileEditorComponent;
 import unnamed.Checks;
-import unnamed.ContextFixes;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManagerHolder;
-import unnamed.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base editor fragment that wraps its host context and injects its members once, on the first
@@ -78,7 +78,7 @@ public abstract class Hilt_AiProfileEditorFragment<VB extends ViewBinding, VM ex
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read only when the wrapper is first built, so the flag keeps that value for the fragment's
       // life.
-      disableGetContextFix = ContextFixes.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_AiProfileEditorFragment<VB extends ViewBinding, VM ex
     ContextWrapper wrappedContext = componentContext;
     // A retained fragment reattached to a new activity would keep a wrapper around the old one;
     // this fails at once instead.
-    Checks.checkState(wrappedContext == null || FragmentComponentManager.getActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Checks.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();
   }
@@ -117,7 +117,7 @@ public abstract class Hilt_AiProfileEditorFragment<VB extends ViewBinding, VM ex
     LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater uses the component context, so views inflated here see the injected
     // bindings.
-    return cloneInContext.cloneInContext(FragmentComponentManager.createContext(cloneInContext, this));
+    return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
   }
 
   @Override

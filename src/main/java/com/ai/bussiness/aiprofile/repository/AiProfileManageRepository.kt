@@ -16,7 +16,7 @@ import com.privelor.network.BaseResponse
  */
 interface AiProfileManageRepository {
     /**
-     * A null request is passed to the api unchanged.
+     * A null request is sent as the default TagListRequest (scenes 0 and 1).
      */
     suspend fun getTagList(request: TagListRequest? = null): BaseResponse<TagListResponse>
     suspend fun createOrUpdateAiProfile(request: AiProfileCreateRequest): BaseResponse<AiProfileCreateResponse>

@@ -25,7 +25,7 @@ class AiProfileManageRepositoryImpl @Inject constructor() : AiProfileManageRepos
     }
 
     override suspend fun getTagList(request: TagListRequest?): BaseResponse<TagListResponse> {
-        return api.getTagList(request)
+        return api.getTagList(request ?: TagListRequest())
     }
 
     override suspend fun createOrUpdateAiProfile(request: AiProfileCreateRequest): BaseResponse<AiProfileCreateResponse> {

@@ -1,6 +1,6 @@
 package com.ai.bussiness.aiprofile.repository;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a fresh repository on every call; nothing is cached or shared here.

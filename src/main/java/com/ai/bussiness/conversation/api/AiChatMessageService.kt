@@ -27,7 +27,7 @@ class AiChatMessageService : MessageService {
             content = data?.content.orEmpty(),
             messageId = data?.messageId?.takeIf { it.isNotBlank() } ?: params.messageId.orEmpty(),
             emoticon = data?.emoticon,
-            emoticonUrl = data?.emojiUrl,
+            emojiUrl = data?.emojiUrl,
             code = response?.code ?: 0,
             msg = response?.msg.orEmpty(),
             guideInfo = data?.guideInfo,

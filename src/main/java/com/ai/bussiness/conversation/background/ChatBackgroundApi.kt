@@ -17,7 +17,7 @@ interface ChatBackgroundApi {
     @GET("xy/backgroundImageUrlList")
     suspend fun getBackgroundImageUrlList(
         @Query("chatId") chatId: String,
-        @Query("scene") scene: Int
+        @Query("scene") scene: Int? = null
     ): BaseResponse<ChatBackgroundListData>
 
     @POST("xy/uploadBackgroundImageUrl")

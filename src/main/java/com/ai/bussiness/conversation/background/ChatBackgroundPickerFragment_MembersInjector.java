@@ -2,14 +2,14 @@ package com.ai.bussiness.conversation.background;
 
 import com.ai.vip.api.IVipEntryPoint;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 public final class ChatBackgroundPickerFragment_MembersInjector implements MembersInjector<ChatBackgroundPickerFragment> {
 
     public Provider vipEntryPointProvider;
 
-    public void injectMembers(Object instance) {
+    public void injectMembers(ChatBackgroundPickerFragment instance) {
         injectFields((ChatBackgroundPickerFragment) instance);
     }
 

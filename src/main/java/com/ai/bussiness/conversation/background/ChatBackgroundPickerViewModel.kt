@@ -37,11 +37,11 @@ class ChatBackgroundPickerViewModel(private val repository: ChatBackgroundReposi
         // Without a chat id nothing loads, so calls before init() do nothing.
         if (chatId.isBlank()) return
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, message = null) }
+            _uiState.update { it.copy(isLoading = true, errorMessage = null) }
             try {
                 val response = repository.getBackgrounds(chatId)
                 if (response.code != 0) {
-                    _uiState.update { it.copy(isLoading = false, message = response.msg) }
+                    _uiState.update { it.copy(isLoading = false, errorMessage = response.msg) }
                     return@launch
                 }
                 val data = response.data
@@ -49,7 +49,7 @@ class ChatBackgroundPickerViewModel(private val repository: ChatBackgroundReposi
                     it.copy(
                         isLoading = false,
                         items = data?.backgroundImageUrlList.orEmpty(),
-                        message = null
+                        errorMessage = null
                     )
                 }
                 // Runs after every successful load, including those triggered by choose, upload
@@ -59,7 +59,7 @@ class ChatBackgroundPickerViewModel(private val repository: ChatBackgroundReposi
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        message = e.message ?: "背景加载失败"
+                        errorMessage = e.message ?: "背景加载失败"
                     )
                 }
             }
@@ -92,7 +92,7 @@ class ChatBackgroundPickerViewModel(private val repository: ChatBackgroundReposi
     fun uploadBackground(file: File) {
         if (_uiState.value.isUploading || chatId.isBlank()) return
         viewModelScope.launch {
-            _uiState.update { it.copy(isUploading = true, message = null) }
+            _uiState.update { it.copy(isUploading = true, errorMessage = null) }
             try {
                 val url = ImageUtils.uploadImage(file)
                 // A null or blank URL counts as a failed upload; the finally still resets

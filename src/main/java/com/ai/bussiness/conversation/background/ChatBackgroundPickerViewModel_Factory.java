@@ -1,7 +1,7 @@
 package com.ai.bussiness.conversation.background;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class ChatBackgroundPickerViewModel_Factory implements Factory<ChatBackgroundPickerViewModel> {
   public Provider repositoryProvider;

@@ -1,7 +1,7 @@
 package com.ai.bussiness.conversation.background;
 
 import unnamed.ChatBackgroundPickerViewModelKeyModule;
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 public final class ChatBackgroundPickerViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override

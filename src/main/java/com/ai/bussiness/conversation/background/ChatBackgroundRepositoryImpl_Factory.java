@@ -1,6 +1,6 @@
 package com.ai.bussiness.conversation.background;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 public final class ChatBackgroundRepositoryImpl_Factory implements Factory<ChatBackgroundRepositoryImpl> {
   @Override

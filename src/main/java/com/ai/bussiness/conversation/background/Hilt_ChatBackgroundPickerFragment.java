@@ -14,11 +14,11 @@ import com.ai.common.BaseComposeFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import unnamed.ChatBackgroundPickerFragment_GeneratedInjector;
-import unnamed.FragmentComponentManager;
-import unnamed.FragmentGetContextFix;
-import unnamed.GeneratedComponentManagerHolder;
-import unnamed.Preconditions;
-import unnamed.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_ChatBackgroundPickerFragment<VM extends ViewModel> extends BaseComposeFragment<VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;

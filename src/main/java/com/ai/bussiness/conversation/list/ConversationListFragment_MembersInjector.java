@@ -2,11 +2,11 @@ package com.ai.bussiness.conversation.list;
 
 import com.ai.profile.api.IUserSessionService;
 
-import unnamed.FieldInjector;
-import unnamed.InstanceSource;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
-public final class ConversationListFragment_MembersInjector implements FieldInjector<ConversationListFragment> {
-    public InstanceSource userSessionServiceProvider;
+public final class ConversationListFragment_MembersInjector implements MembersInjector<ConversationListFragment> {
+    public Provider userSessionServiceProvider;
 
     @Override
     public void injectMembers(ConversationListFragment instance) {

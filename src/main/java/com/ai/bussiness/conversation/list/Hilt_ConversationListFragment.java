@@ -15,19 +15,19 @@ import com.ai.common.BaseAutoBindingFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import unnamed.Checks;
-import unnamed.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.ConversationListFragmentInjector;
-import unnamed.FragmentComponents;
-import unnamed.GetContextFix;
-import unnamed.UncheckedCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ConversationListFragment that wraps its context and injects its fields once, on first
  * attach.
  */
-public abstract class Hilt_ConversationListFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseAutoBindingFragment<VB, VM> implements ComponentManagerHolder {
+public abstract class Hilt_ConversationListFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseAutoBindingFragment<VB, VM> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile FragmentComponents componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -38,13 +38,13 @@ public abstract class Hilt_ConversationListFragment<VB extends ViewBinding, VM e
      */
     private void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponents.wrapContext(super.getContext(), this);
-            this.disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final FragmentComponents componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the lock keeps two threads from each creating one.
         if (this.componentManager == null) {
@@ -57,8 +57,8 @@ public abstract class Hilt_ConversationListFragment<VB extends ViewBinding, VM e
         return this.componentManager;
     }
 
-    public FragmentComponents createComponentManager() {
-        return new FragmentComponents(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -89,7 +89,7 @@ public abstract class Hilt_ConversationListFragment<VB extends ViewBinding, VM e
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((ConversationListFragmentInjector) generatedComponent()).injectConversationListFragment((ConversationListFragment) UncheckedCasts.cast(this));
+            ((ConversationListFragmentInjector) generatedComponent()).injectConversationListFragment((ConversationListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class Hilt_ConversationListFragment<VB extends ViewBinding, VM e
         ContextWrapper contextWrapper = this.componentContext;
         // Once a wrapper exists, reattaching to a different activity fails here instead of keeping
         // a wrapper bound to the old one.
-        Checks.checkState(contextWrapper == null || FragmentComponents.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }
@@ -109,7 +109,7 @@ public abstract class Hilt_ConversationListFragment<VB extends ViewBinding, VM e
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned into the wrapped context, so views inflated by this fragment get
         // that context, not the bare activity.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponents.wrapInflaterContext(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override

@@ -18,7 +18,7 @@ class MessageItemDecoration(private val verticalSpacing: Int) : RecyclerView.Ite
         outRect.bottom = verticalSpacing / 2
         
         // 获取Item位置
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         
         // 如果是第一个Item，添加顶部间距
         if (position == 0) {
@@ -27,7 +27,7 @@ class MessageItemDecoration(private val verticalSpacing: Int) : RecyclerView.Ite
         }
         
         // 如果是最后一个Item，添加底部间距
-        val itemCount = state.b()
+        val itemCount = state.itemCount
         if (position == itemCount - 1) {
             outRect.bottom = verticalSpacing
         }

@@ -2,15 +2,15 @@ package com.ai.bussiness.conversation.list;
 
 import com.ai.bussiness.database.repository.ChatRepository;
 
-import unnamed.InstanceFactory;
-import unnamed.InstanceSource;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a MessageViewModel around the ChatRepository fetched from repositoryProvider on every
  * get() call.
  */
-public final class MessageViewModel_Factory implements InstanceFactory<MessageViewModel> {
-    public InstanceSource repositoryProvider;
+public final class MessageViewModel_Factory implements Factory<MessageViewModel> {
+    public Provider repositoryProvider;
 
     @Override
     public MessageViewModel get() {

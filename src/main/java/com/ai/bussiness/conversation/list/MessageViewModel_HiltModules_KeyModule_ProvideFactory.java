@@ -1,9 +1,9 @@
 package com.ai.bussiness.conversation.list;
 
-import unnamed.InstanceFactory;
+import dagger.internal.Factory;
 import unnamed.MessageViewModelKeys;
 
-public final class MessageViewModel_HiltModules_KeyModule_ProvideFactory implements InstanceFactory<Boolean> {
+public final class MessageViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
     @Override
     public Boolean get() {
         return Boolean.valueOf(provideFlag());

@@ -28,7 +28,7 @@ class StarchatMessageViewHolder(
         // and its buttons disabled before new data is bound.
         reset()
 
-        Glide.with(binding.ivAvatar).load(data.avatar).e().into(binding.ivAvatar)
+        Glide.with(binding.ivAvatar).load(data.avatar).circleCrop().into(binding.ivAvatar)
         binding.swipeLayout.setOnClickListener(::closeSwipeLayout)
         binding.swipeLayout.setOnDragStateChangedListener(::onDragStateChanged)
         binding.tvUsername.text = data.name

@@ -14,19 +14,19 @@ import com.ai.common.BaseComposeFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import unnamed.Checks;
-import unnamed.ComponentManagerHolder;
-import unnamed.FragmentComponents;
-import unnamed.GetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import unnamed.ModelSwitchFragmentInjector;
-import unnamed.UncheckedCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ModelSwitchFragment that provides a wrapped context and runs field injection once, when
  * the fragment first attaches.
  */
-abstract class Hilt_ModelSwitchFragment<VM extends ViewModel> extends BaseComposeFragment<VM> implements ComponentManagerHolder {
+public abstract class Hilt_ModelSwitchFragment<VM extends ViewModel> extends BaseComposeFragment<VM> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile FragmentComponents componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -40,13 +40,13 @@ abstract class Hilt_ModelSwitchFragment<VM extends ViewModel> extends BaseCompos
      */
     private void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponents.wrapContext(super.getContext(), this);
-            this.disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final FragmentComponents componentManager() {
+    public final FragmentComponentManager componentManager() {
         // The volatile read skips the lock once the manager exists. The second null check inside
         // the lock stops a racing thread from replacing it.
         if (this.componentManager == null) {
@@ -59,8 +59,8 @@ abstract class Hilt_ModelSwitchFragment<VM extends ViewModel> extends BaseCompos
         return this.componentManager;
     }
 
-    public FragmentComponents createComponentManager() {
-        return new FragmentComponents(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -89,7 +89,7 @@ abstract class Hilt_ModelSwitchFragment<VM extends ViewModel> extends BaseCompos
         // nothing.
         if (!this.injected) {
             this.injected = true;
-            ((ModelSwitchFragmentInjector) generatedComponent()).injectModelSwitchFragment((ModelSwitchFragment) UncheckedCasts.cast(this));
+            ((ModelSwitchFragmentInjector) generatedComponent()).injectModelSwitchFragment((ModelSwitchFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -99,7 +99,7 @@ abstract class Hilt_ModelSwitchFragment<VM extends ViewModel> extends BaseCompos
         ContextWrapper contextWrapper = this.componentContext;
         // If a wrapper already exists, it must belong to this same activity. A fragment reattached
         // to another activity fails this check.
-        Checks.checkState(contextWrapper == null || FragmentComponents.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }
@@ -109,7 +109,7 @@ abstract class Hilt_ModelSwitchFragment<VM extends ViewModel> extends BaseCompos
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater uses the wrapped context, so views inflated by this fragment see
         // that context.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponents.wrapInflaterContext(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.ai.bussiness.conversation.model;
 
 import com.ai.vip.api.IVipEntryPoint;
 
-import unnamed.FieldInjector;
-import unnamed.InstanceSource;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
-public final class ModelSwitchFragment_MembersInjector implements FieldInjector<ModelSwitchFragment> {
-    public InstanceSource vipEntryPointProvider;
+public final class ModelSwitchFragment_MembersInjector implements MembersInjector<ModelSwitchFragment> {
+    public Provider vipEntryPointProvider;
 
     /**
      * Assigns the field directly, so vipEntryPoint on ModelSwitchFragment must not be private.

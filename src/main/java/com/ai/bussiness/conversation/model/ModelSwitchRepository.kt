@@ -6,9 +6,9 @@ import com.ai.aiprofile.api.UseAiModelRequest
 import com.privelor.network.BaseResponse
 import com.privelor.network.RetrofitUtils
 
-import unnamed.ns1
+import javax.inject.Inject
 
-class ModelSwitchRepository @ns1 constructor() {
+class ModelSwitchRepository @Inject constructor() {
     /**
      * The service is created on the first request, not when the repository is constructed.
      */
@@ -21,5 +21,5 @@ class ModelSwitchRepository @ns1 constructor() {
      * The request carries the model id as its decimal string.
      */
     suspend fun useModel(chatId: String, aiModelId: Long): BaseResponse<Any?> =
-        api.useAiModel(UseAiModelRequest(chatId = chatId, aimodelId = aiModelId.toString()))
+        api.useAiModel(UseAiModelRequest(chatId = chatId, aiModelId = aiModelId.toString()))
 }

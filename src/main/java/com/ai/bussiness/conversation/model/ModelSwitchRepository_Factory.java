@@ -1,11 +1,11 @@
 package com.ai.bussiness.conversation.model;
 
-import unnamed.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies; every get() returns a new ModelSwitchRepository.
  */
-public final class ModelSwitchRepository_Factory implements InstanceFactory<ModelSwitchRepository> {
+public final class ModelSwitchRepository_Factory implements Factory<ModelSwitchRepository> {
     @Override
     public ModelSwitchRepository get() {
         return newInstance();

@@ -76,7 +76,7 @@ class ModelSwitchViewModel @Inject constructor(
             updateState {
                 copy(
                     models = models.map { model ->
-                        model.copy(isCurrent = model.aiModelId == modelId)
+                        model.copy(use = model.aiModelId == modelId)
                     },
                     isSwitching = true,
                 )
@@ -128,7 +128,7 @@ class ModelSwitchViewModel @Inject constructor(
             updateState {
                 copy(
                     isLoading = true,
-                    hasError = false,
+                    loadFailed = false,
                 )
             }
             try {
@@ -156,7 +156,7 @@ class ModelSwitchViewModel @Inject constructor(
     private suspend fun onLoadFailed(message: String?) {
         updateState {
             copy(
-                hasError = true,
+                loadFailed = true,
                 hasLoaded = true,
             )
         }

@@ -1,14 +1,14 @@
 package com.ai.bussiness.conversation.model;
 
-import unnamed.InstanceFactory;
-import unnamed.InstanceSource;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Wraps the ModelSwitchRepository from repositoryProvider in a new ModelSwitchViewModel on each
  * get().
  */
-public final class ModelSwitchViewModel_Factory implements InstanceFactory<ModelSwitchViewModel> {
-    public InstanceSource repositoryProvider;
+public final class ModelSwitchViewModel_Factory implements Factory<ModelSwitchViewModel> {
+    public Provider repositoryProvider;
 
     @Override
     public ModelSwitchViewModel get() {

@@ -1,9 +1,9 @@
 package com.ai.bussiness.conversation.model;
 
-import unnamed.InstanceFactory;
+import dagger.internal.Factory;
 import unnamed.ModelSwitchViewModelKeys;
 
-public final class ModelSwitchViewModel_HiltModules_KeyModule_ProvideFactory implements InstanceFactory<Boolean> {
+public final class ModelSwitchViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
     @Override
     public Boolean get() {
         return Boolean.valueOf(provideFlag());

@@ -13,10 +13,10 @@ import com.privelor.network.BaseResponse
  */
 interface ConversationRepository {
     /** 发送AI消息 */
-    suspend fun sendAiMessage(body: ChatMessageBody): BaseResponse<MessageResponse>
+    suspend fun sendAiMessage(body: ChatMessageBody): BaseResponse<MessageResponse>?
 
     /** AI 生成内心独白 */
-    suspend fun generateChatThink(body: GenerateChatThinkBody): BaseResponse<InnerThoughtData>
+    suspend fun generateChatThink(body: GenerateChatThinkBody): BaseResponse<InnerThoughtData>?
 
     /** 获取缓存表情包列表 */
     fun getCachedEmojiList(): List<EmojiItem>

@@ -25,7 +25,7 @@ class ConversationRepositoryImpl @Inject constructor() : ConversationRepository 
     private val emojiApi: EmojiApi by lazy { RetrofitUtils.createService(EmojiApi::class) }
     private val emojiKv: MMKV by lazy { MMKVUtils.getMMKV(EMOJI_KV_ID) }
 
-    override suspend fun sendAiMessage(body: ChatMessageBody): BaseResponse<MessageResponse> {
+    override suspend fun sendAiMessage(body: ChatMessageBody): BaseResponse<MessageResponse>? {
         return callCheckVip {
             api.sendMessage(body)
         }
@@ -36,7 +36,7 @@ class ConversationRepositoryImpl @Inject constructor() : ConversationRepository 
         return api.clearMessage(ClearMessageRequest(chatId = chatId))
     }
 
-    override suspend fun generateChatThink(body: GenerateChatThinkBody): BaseResponse<InnerThoughtData> {
+    override suspend fun generateChatThink(body: GenerateChatThinkBody): BaseResponse<InnerThoughtData>? {
         return callCheckVip {
             api.generateChatThink(body)
         }
@@ -64,7 +64,7 @@ class ConversationRepositoryImpl @Inject constructor() : ConversationRepository 
                 .filter { it.title.isNotBlank() && it.imageUrl.isNotBlank() }
             // An empty result never overwrites a previously cached list.
             if (emojis.isNotEmpty()) {
-                MMKVUtils.put(emojiKv, EMOJI_LIST_KEY, getOneGson().toJson(emojis))
+                with(MMKVUtils) { emojiKv.put(EMOJI_LIST_KEY, getOneGson().toJson(emojis)) }
                 latestEmojis = emojis
             } else {
                 error("表情包列表为空")
@@ -80,7 +80,7 @@ class ConversationRepositoryImpl @Inject constructor() : ConversationRepository 
      * Missing, blank or unparseable JSON yields an empty list instead of throwing.
      */
     private fun readCachedEmojis(): List<EmojiItem> {
-        val cachedJson = MMKVUtils.get(emojiKv, EMOJI_LIST_KEY, "")
+        val cachedJson = with(MMKVUtils) { emojiKv.get(EMOJI_LIST_KEY, "") }
         if (cachedJson.isBlank()) return emptyList()
         return runCatching {
             // The parameterized type keeps EmojiItem as the element type, rather than Gson's

@@ -1,8 +1,8 @@
 package com.ai.bussiness.conversation.repository;
 
-import unnamed.InstanceFactory;
+import dagger.internal.Factory;
 
-public final class ConversationRepositoryImpl_Factory implements InstanceFactory<ConversationRepositoryImpl> {
+public final class ConversationRepositoryImpl_Factory implements Factory<ConversationRepositoryImpl> {
     @Override
     public ConversationRepositoryImpl get() {
         return newInstance();

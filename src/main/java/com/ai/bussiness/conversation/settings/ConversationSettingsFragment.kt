@@ -42,15 +42,15 @@ class ConversationSettingsFragment : Hilt_ConversationSettingsFragment<Conversat
 
         ConversationSettingsScreen(
             state = state,
-            snigelFont = snigelFont,
-            dinFont = dinFont,
-            onSelectRoleMode = viewModel::selectRoleMode,
-            onSelectDailyMode = viewModel::selectDailyMode,
-            onToggleDefaultTextMessage = viewModel::toggleDefaultTextMessage,
-            onToggleShowTypingStatus = viewModel::toggleShowTypingStatus,
-            onToggleEmojiReply = viewModel::toggleEmojiReply,
-            onSelectLanguage = viewModel::selectLanguage,
-            onClose = { requireActivity().finish() }
+            fontFamily = snigelFont,
+            titleFontFamily = dinFont,
+            onRoleModeClick = viewModel::selectRoleMode,
+            onDailyModeClick = viewModel::selectDailyMode,
+            onTextMessageClick = viewModel::toggleDefaultTextMessage,
+            onTypingClick = viewModel::toggleShowTypingStatus,
+            onEmojiClick = viewModel::toggleEmojiReply,
+            onLanguageSelected = viewModel::selectLanguage,
+            onConfirmClick = { requireActivity().finish() }
         )
     }
 

@@ -52,17 +52,17 @@ private fun ChatFunctionCard(
                 key = "typing",
                 title = "开启后会展示人物的正在输入...的状态",
                 checked = typingEnabled,
-                style = ToggleSingleLineTextStyle.SUBTITLE
+                singleLineTextStyle = ToggleSingleLineTextStyle.SUBTITLE
             ),
             ToggleSettingItem(
                 key = "emoji",
                 title = "开启后人物有一定概率会回复表情包",
                 checked = emojiEnabled,
-                style = ToggleSingleLineTextStyle.SUBTITLE
+                singleLineTextStyle = ToggleSingleLineTextStyle.SUBTITLE
             )
         ),
         mode = ToggleListMode.INDEPENDENT,
-        bodyFontFamily = fontFamily,
+        descriptionFontFamily = fontFamily,
         titleFontFamily = fontFamily
     ) { key, _ ->
         if (key == "typing") onTypingClick() else onEmojiClick()
@@ -158,11 +158,11 @@ internal fun ConversationSettingsScreen(
             // Tab keys are enum names, so valueOf always gets a name that maps back to an entry.
             // Any other key would make valueOf throw IllegalArgumentException.
             VoiceLanguageTabs(
-                tabs = VoiceLanguage.entries.map { TabItem(it.name, it.label) },
+                list = VoiceLanguage.entries.map { TabItem(it.name, it.label) },
                 selectedKey = state.selectedLanguage.name,
-                titleFontFamily = titleFontFamily,
-                bodyFontFamily = fontFamily,
-                onSelected = { onLanguageSelected(VoiceLanguage.valueOf(it.key)) }
+                selectedFontFamily = titleFontFamily,
+                unselectedFontFamily = fontFamily,
+                onTabSelected = { onLanguageSelected(VoiceLanguage.valueOf(it.key)) }
             )
         }
         // This is drawn after the scrolling column in the same Box, so it stays pinned over the
@@ -193,18 +193,18 @@ private fun ModeCard(
             ToggleSettingItem(
                 key = "role",
                 title = "角色扮演模式",
-                subtitle = "增加动作、表情等说明，情感表现更细腻",
+                description = "增加动作、表情等说明，情感表现更细腻",
                 checked = roleModeEnabled
             ),
             ToggleSettingItem(
                 key = "daily",
                 title = "日常模式",
-                subtitle = "无动作、表情等说明，对话更日常、真实",
+                description = "无动作、表情等说明，对话更日常、真实",
                 checked = dailyModeEnabled
             )
         ),
         mode = ToggleListMode.SINGLE_CHOICE,
-        bodyFontFamily = fontFamily,
+        descriptionFontFamily = fontFamily,
         titleFontFamily = titleFontFamily
     ) { key, _ ->
         if (key == "role") onRoleModeClick() else onDailyModeClick()
@@ -239,7 +239,7 @@ private fun SingleSettingCard(
             )
         ),
         mode = ToggleListMode.INDEPENDENT,
-        bodyFontFamily = fontFamily,
+        descriptionFontFamily = fontFamily,
         titleFontFamily = fontFamily
     ) { _, _ ->
         onClick()

@@ -2,11 +2,11 @@ package com.ai.bussiness.conversation.settings;
 
 import com.ai.vip.api.IVipEntryPoint;
 
-import unnamed.FieldInjector;
-import unnamed.InstanceSource;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
-public final class ConversationSettingsFragment_MembersInjector implements FieldInjector<ConversationSettingsFragment> {
-    public InstanceSource vipEntryPointProvider;
+public final class ConversationSettingsFragment_MembersInjector implements MembersInjector<ConversationSettingsFragment> {
+    public Provider vipEntryPointProvider;
 
     /**
      * Writes the field directly, so ConversationSettingsFragment must keep vipEntryPoint

@@ -13,7 +13,7 @@ import com.privelor.network.RetrofitUtils
 import com.privelor.network.callCheckVip
 import com.privelor.utility.storage.MMKVUtils
 import com.tencent.mmkv.MMKV
-import unnamed.Inject
+import javax.inject.Inject
 
 /**
  * 设置页相关网络与持久化。
@@ -63,16 +63,16 @@ class ConversationSettingsRepository @Inject constructor() {
         api.useCharacterAction(
             UseCharacterActionRequest(
                 chatId = chatId,
-                action = mode,
+                mode = mode,
             ),
         )
 
-    suspend fun setLongMemory(chatId: String, enabled: Boolean): BaseResponse<Any> =
+    suspend fun setLongMemory(chatId: String, enabled: Boolean): BaseResponse<Any>? =
         callCheckVip {
             api.setLongMemory(
                 SetLongMemoryRequest(
                     chatId = chatId,
-                    switch = if (enabled) 1 else 0,
+                    action = if (enabled) 1 else 0,
                 ),
             )
         }
@@ -90,11 +90,11 @@ class ConversationSettingsRepository @Inject constructor() {
         if (!enabled) {
             val existing = settingsKv.getString(KEY_LONG_MEMORY_CHAT_ID, "") as String
             // Only clear the stored chat when it is the one being disabled
-            MMKVUtils.put(settingsKv, KEY_LONG_MEMORY_CHAT_ID, if (existing == chatId) "" else existing)
+            with(MMKVUtils) { settingsKv.put(KEY_LONG_MEMORY_CHAT_ID, if (existing == chatId) "" else existing) }
             return
         }
         // Enabling overwrites any previously stored chat, which from then on reads as disabled.
-        MMKVUtils.put(settingsKv, KEY_LONG_MEMORY_CHAT_ID, chatId)
+        with(MMKVUtils) { settingsKv.put(KEY_LONG_MEMORY_CHAT_ID, chatId) }
     }
 
     /**
@@ -104,21 +104,21 @@ class ConversationSettingsRepository @Inject constructor() {
         settingsKv.getBoolean(KEY_SHOW_TYPING_STATUS, true)
 
     fun setShowTypingStatusEnabled(enabled: Boolean) {
-        MMKVUtils.put(settingsKv, KEY_SHOW_TYPING_STATUS, enabled)
+        with(MMKVUtils) { settingsKv.put(KEY_SHOW_TYPING_STATUS, enabled) }
     }
 
     fun getAutoExpandVoiceTranscriptEnabled(): Boolean =
         settingsKv.getBoolean(KEY_AUTO_EXPAND_VOICE_TRANSCRIPT, false)
 
     fun setAutoExpandVoiceTranscriptEnabled(enabled: Boolean) {
-        MMKVUtils.put(settingsKv, KEY_AUTO_EXPAND_VOICE_TRANSCRIPT, enabled)
+        with(MMKVUtils) { settingsKv.put(KEY_AUTO_EXPAND_VOICE_TRANSCRIPT, enabled) }
     }
 
     fun getDefaultTextMessageEnabled(chatId: String): Boolean =
         settingsKv.getBoolean(defaultTextMessageKey(chatId), false)
 
     fun setDefaultTextMessageEnabled(chatId: String, enabled: Boolean) {
-        MMKVUtils.put(settingsKv, defaultTextMessageKey(chatId), enabled)
+        with(MMKVUtils) { settingsKv.put(defaultTextMessageKey(chatId), enabled) }
     }
 
     /**

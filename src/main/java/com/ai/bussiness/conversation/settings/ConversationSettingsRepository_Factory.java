@@ -1,11 +1,11 @@
 package com.ai.bussiness.conversation.settings;
 
-import unnamed.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Needs no inputs; each get() builds a new ConversationSettingsRepository rather than reusing one.
  */
-public final class ConversationSettingsRepository_Factory implements InstanceFactory<ConversationSettingsRepository> {
+public final class ConversationSettingsRepository_Factory implements Factory<ConversationSettingsRepository> {
     @Override
     public ConversationSettingsRepository get() {
         return newInstance();

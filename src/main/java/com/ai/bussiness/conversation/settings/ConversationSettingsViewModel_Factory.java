@@ -1,14 +1,14 @@
 package com.ai.bussiness.conversation.settings;
 
-import unnamed.InstanceFactory;
-import unnamed.InstanceSource;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a ConversationSettingsViewModel from the repository that repositoryProvider returns at
  * the time get() is called.
  */
-public final class ConversationSettingsViewModel_Factory implements InstanceFactory<ConversationSettingsViewModel> {
-    public InstanceSource repositoryProvider;
+public final class ConversationSettingsViewModel_Factory implements Factory<ConversationSettingsViewModel> {
+    public Provider repositoryProvider;
 
     @Override
     public ConversationSettingsViewModel get() {

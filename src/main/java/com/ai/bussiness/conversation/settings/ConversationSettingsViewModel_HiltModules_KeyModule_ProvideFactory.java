@@ -1,9 +1,9 @@
 package com.ai.bussiness.conversation.settings;
 
 import unnamed.ConversationSettingsViewModelKeys;
-import unnamed.InstanceFactory;
+import dagger.internal.Factory;
 
-public final class ConversationSettingsViewModel_HiltModules_KeyModule_ProvideFactory implements InstanceFactory<Boolean> {
+public final class ConversationSettingsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
     @Override
     public Boolean get() {
         return Boolean.valueOf(provideFlag());

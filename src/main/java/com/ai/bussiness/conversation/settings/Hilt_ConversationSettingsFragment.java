@@ -14,19 +14,19 @@ import com.ai.common.BaseComposeFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import unnamed.Checks;
-import unnamed.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.ConversationSettingsFragmentInjector;
-import unnamed.FragmentComponents;
-import unnamed.GetContextFix;
-import unnamed.UncheckedCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ConversationSettingsFragment that supplies a wrapped context and performs field
  * injection once, during the first attach.
  */
-public abstract class Hilt_ConversationSettingsFragment<VM extends ViewModel> extends BaseComposeFragment<VM> implements ComponentManagerHolder {
+public abstract class Hilt_ConversationSettingsFragment<VM extends ViewModel> extends BaseComposeFragment<VM> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile FragmentComponents componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -37,13 +37,13 @@ public abstract class Hilt_ConversationSettingsFragment<VM extends ViewModel> ex
      */
     private void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponents.wrapContext(super.getContext(), this);
-            this.disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final FragmentComponents componentManager() {
+    public final FragmentComponentManager componentManager() {
         // The component manager is built lazily under double-checked locking. The volatile field
         // makes the unlocked first read valid.
         if (this.componentManager == null) {
@@ -56,8 +56,8 @@ public abstract class Hilt_ConversationSettingsFragment<VM extends ViewModel> ex
         return this.componentManager;
     }
 
-    public FragmentComponents createComponentManager() {
-        return new FragmentComponents(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -86,7 +86,7 @@ public abstract class Hilt_ConversationSettingsFragment<VM extends ViewModel> ex
         // fragment.
         if (!this.injected) {
             this.injected = true;
-            ((ConversationSettingsFragmentInjector) generatedComponent()).injectConversationSettingsFragment((ConversationSettingsFragment) UncheckedCasts.cast(this));
+            ((ConversationSettingsFragmentInjector) generatedComponent()).injectConversationSettingsFragment((ConversationSettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_ConversationSettingsFragment<VM extends ViewModel> ex
         ContextWrapper contextWrapper = this.componentContext;
         // A second attach is allowed only to the activity the existing wrapper was built from. Any
         // other activity trips this state check.
-        Checks.checkState(contextWrapper == null || FragmentComponents.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }
@@ -105,7 +105,7 @@ public abstract class Hilt_ConversationSettingsFragment<VM extends ViewModel> ex
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflating through the cloned inflater gives this fragment's views the wrapped context.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponents.wrapInflaterContext(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override

@@ -1,11 +1,13 @@
 package com.ai.bussiness.database.entity
 
+import androidx.room.Entity
 import com.ai.bussiness.conversation.list.MessageItem
 import com.ai.bussiness.explore.model.AiProfileItem
 
 /**
  * 聊天会话数据实体
  */
+@Entity(tableName = "chats", primaryKeys = ["chatId", "ownerUserId"])
 data class ChatEntity(
     val chatId: String,           // 聊天ID (对应 AI 线ID)
     val ownerUserId: String,      // 所属用户 ID (数据隔离)

@@ -1,5 +1,8 @@
 package com.ai.bussiness.database.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.ai.bussiness.conversation.AIIntroMessage
 import com.ai.bussiness.conversation.AIMessage
 import com.ai.bussiness.conversation.HintMessage
@@ -13,8 +16,9 @@ import com.privelor.commonui.uikit.BaseHolderItem
  * 聊天消息实体
  * 支持 MESSAGE / AI_INTRO / HINT / INNER_THOUGHT 四种消息类型
  */
+@Entity(tableName = "chat_messages")
 data class ChatMessageEntity(
-    val id: String,
+    @PrimaryKey val id: String,
     val chatId: String,
     val ownerUserId: String,
     val content: String,
@@ -28,8 +32,8 @@ data class ChatMessageEntity(
     val imageUrl: String? = null,
     val imageWidth: Int = 0,
     val imageHeight: Int = 0,
-    val sendFailed: Boolean = false,
-    val itemType: String = "MESSAGE",   // MESSAGE / AI_INTRO / HINT / INNER_THOUGHT
+    @ColumnInfo(defaultValue = "0") val sendFailed: Boolean = false,
+    @ColumnInfo(defaultValue = "'MESSAGE'") val itemType: String = "MESSAGE",   // MESSAGE / AI_INTRO / HINT / INNER_THOUGHT
     // InnerThought 专用字段
     val sourceContent: String? = null,  // 原消息内容
     val innerContent: String? = null,   // 内心OS

@@ -13,7 +13,7 @@ import com.privelor.commonui.uikit.BaseHolderItem
 import com.privelor.utility.app.AppDataManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Inject
+import javax.inject.Inject
 
 /**
  * Each call runs its queries on the IO dispatcher, so callers may use it from the main thread.

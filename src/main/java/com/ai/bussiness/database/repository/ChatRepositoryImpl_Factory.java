@@ -1,6 +1,6 @@
 package com.ai.bussiness.database.repository;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new ChatRepositoryImpl. No instance is kept here.

@@ -4,17 +4,17 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.ai.bussiness.voice.VoiceConfigPayload
 import com.privelor.commonui.uikit.BaseHolderItem
-import unnamed.c44
+import com.google.gson.annotations.SerializedName
 
 data class AiProfileItem(
    /** AI 角色 ID（对应 `chatId`）。 */
-   @field:c44("chatId")
+   @field:SerializedName("chatId")
    val id:String?,
    /** 展示名称。 */
    val username:String?,
-   @field:c44("iconImage")
+   @field:SerializedName("iconImage")
    val avatarUrl:String? = null,
-   @field:c44("tagList")
+   @field:SerializedName("tagList")
    val tags:List<String>? = null,
    val intro:String? = null,
    val introduction:String? = null,
@@ -24,7 +24,7 @@ data class AiProfileItem(
    /** 性格标签连接串，使用 `;` 分隔。 */
    val character:String? = null,
    val chatUid:Long? = null,
-   @field:c44("tagIds")
+   @field:SerializedName("tagIds")
    /** 标签连接串，使用 `;` 分隔。 */
    val tagIds:String? = null,
    val hasAdd:Boolean = false,

@@ -8,7 +8,7 @@ import com.ai.bussiness.explore.model.AiProfileItem
 import com.privelor.network.BaseResponse
 import com.privelor.network.PageResult
 import com.privelor.network.RetrofitUtils
-import unnamed.Inject
+import javax.inject.Inject
 
 class AiProfileListRepositoryImpl @Inject constructor() : AiProfileListRepository {
 
@@ -19,7 +19,7 @@ class AiProfileListRepositoryImpl @Inject constructor() : AiProfileListRepositor
     private fun emptyPage(): BaseResponse<PageResult<AiProfileItem>> = BaseResponse(
         code = 0,
         msg = "ok",
-        data = PageResult(records = emptyList(), hasMore = false, total = 0)
+        data = PageResult(result = emptyList(), hasMore = false, nextOffset = 0)
     )
 
     override suspend fun loadAiProfiles(
@@ -48,7 +48,7 @@ class AiProfileListRepositoryImpl @Inject constructor() : AiProfileListRepositor
         limit: Int
     ): BaseResponse<PageResult<AiProfileItem>> {
         return RetrofitUtils.createService(AiProfileListApi::class).getAiProfiles(
-            limit = limit,
+            count = limit,
             offset = offset,
             scene = scene,
             tab = tab
@@ -65,7 +65,7 @@ class AiProfileListRepositoryImpl @Inject constructor() : AiProfileListRepositor
         limit: Int
     ): BaseResponse<PageResult<AiProfileItem>> {
         return RetrofitUtils.createV5Service(AiProfileListApi::class).getXyAiProfiles(
-            limit = limit,
+            count = limit,
             offset = offset,
             scene = scene,
             tab = tab
@@ -85,7 +85,7 @@ class AiProfileListRepositoryImpl @Inject constructor() : AiProfileListRepositor
         // propagate.
         return try {
             val response = RetrofitUtils.createV5Service(AiProfileListApi::class).searchAiProfiles(
-                request = SearchAiRequest(keyword = keyword)
+                searchRequest = SearchAiRequest(searchKey = keyword)
             )
             
             // 将 SearchAiResponse 转换为 PageResult（不分页）
@@ -93,18 +93,18 @@ class AiProfileListRepositoryImpl @Inject constructor() : AiProfileListRepositor
             // If data is null, the list is empty while the server's code and msg still pass
             // through.
             val aiList = searchData?.aiList ?: emptyList()
-            // hasMore is false, so callers stop paging. Total 0 is not the real count.
+            // hasMore is false, so callers stop paging.
             BaseResponse(
                 code = response.code,
                 msg = response.msg,
-                data = PageResult(records = aiList, hasMore = false, total = 0)
+                data = PageResult(result = aiList, hasMore = false, nextOffset = aiList.size)
             )
         } catch (e: Exception) {
             Log.e("AiProfileListRepository", "search ai profiles failed: ${e.message}", e)
             BaseResponse(
                 code = -1,
                 msg = "搜索失败: ${e.message}",
-                data = PageResult(records = emptyList(), hasMore = false, total = 0)
+                data = PageResult(result = emptyList(), hasMore = false, nextOffset = 0)
             )
         }
     }

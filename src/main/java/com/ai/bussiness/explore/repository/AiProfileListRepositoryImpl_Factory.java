@@ -1,6 +1,6 @@
 package com.ai.bussiness.explore.repository;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 public final class AiProfileListRepositoryImpl_Factory implements Factory<AiProfileListRepositoryImpl> {
   @Override

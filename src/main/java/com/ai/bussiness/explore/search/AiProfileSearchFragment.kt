@@ -13,14 +13,13 @@ import com.ai.bussiness.explore.AiProfileListFragment
 import com.ai.common.EmptyViewModel
 import com.ai.common.ui.FragmentContainerActivity
 import com.ai.profile.api.IUserSessionService
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.privelor.utility.ToastUtils
-import unnamed.HiltEntryPoint
-import unnamed.Inject
-import unnamed.ViewIds
-import unnamed.x65
-import unnamed.zd5
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
-@HiltEntryPoint
+@AndroidEntryPoint
 class AiProfileSearchFragment : Hilt_AiProfileSearchFragment<FragmentAiProfileSearchBinding, EmptyViewModel>() {
 
     @Inject
@@ -41,7 +40,7 @@ class AiProfileSearchFragment : Hilt_AiProfileSearchFragment<FragmentAiProfileSe
         // 隐藏导航栏
         hideNavigationBar()
 
-        initView()
+        // initView already ran in BaseAutoBindingFragment.onViewCreated
         setupClickListeners()
 
         // 加载 AiProfileListFragment
@@ -67,29 +66,29 @@ class AiProfileSearchFragment : Hilt_AiProfileSearchFragment<FragmentAiProfileSe
         val baseEndPadding = rootView.paddingRight
         val baseBottomPadding = rootView.paddingBottom
 
-        x65.s0(rootView) { view, windowInsets ->
-            val systemBars = windowInsets.g(zd5.s.h())
+        ViewCompat.setOnApplyWindowInsetsListener(rootView) { view, windowInsets ->
+            val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
 
             // 基于基础padding和系统insets重新计算，而不是累加
             view.setPadding(
-                baseStartPadding + systemBars.a_5,
-                baseTopPadding + systemBars.b,
-                baseEndPadding + systemBars.c,
+                baseStartPadding + systemBars.left,
+                baseTopPadding + systemBars.top,
+                baseEndPadding + systemBars.right,
                 baseBottomPadding
             )
 
             windowInsets
         }
 
-        x65.f0(rootView)
+        ViewCompat.requestApplyInsets(rootView)
     }
 
     private fun loadAiProfileListFragment() {
         aiProfileListFragment = AiProfileListFragment.newInstance(3, 1)
 
-        childFragmentManager.q()
-            .u(ViewIds.container, aiProfileListFragment!!)
-            .k()
+        childFragmentManager.beginTransaction()
+            .replace(binding.fragmentContainer.id, aiProfileListFragment!!)
+            .commit()
     }
 
     private fun setupClickListeners() {
@@ -168,7 +167,7 @@ class AiProfileSearchFragment : Hilt_AiProfileSearchFragment<FragmentAiProfileSe
 
     private fun handleAddButtonClick() {
         // 检查青少年模式
-        if (userSessionService.isYouthModeEnabled()) {
+        if (userSessionService.isYouthModeEnabled) {
             ToastUtils.showToast(YOUTH_MODE_FORBIDDEN_TOAST)
             return
         }

@@ -2,8 +2,8 @@ package com.ai.bussiness.explore.search;
 
 import com.ai.profile.api.IUserSessionService;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Sets userSessionService on the fragment. userSessionServiceProvider must be assigned before

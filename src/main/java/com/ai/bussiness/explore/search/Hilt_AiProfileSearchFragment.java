@@ -15,17 +15,17 @@ import com.ai.common.BaseAutoBindingFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import unnamed.AiProfileSearchFragmentComponent;
-import unnamed.ContextFixChecker;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentOwner;
-import unnamed.Preconditions;
-import unnamed.UnsafeCast;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for AiProfileSearchFragment. It injects on first attach and wraps the context so lookups
  * reach this fragment's component.
  */
-public abstract class Hilt_AiProfileSearchFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseAutoBindingFragment<VB, VM> implements GeneratedComponentOwner {
+public abstract class Hilt_AiProfileSearchFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseAutoBindingFragment<VB, VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -48,7 +48,7 @@ public abstract class Hilt_AiProfileSearchFragment<VB extends ViewBinding, VM ex
     // neither.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixChecker.isContextFixNeeded(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -97,7 +97,7 @@ public abstract class Hilt_AiProfileSearchFragment<VB extends ViewBinding, VM ex
     // Fails when an already-wrapped fragment is attached to another activity. The check runs
     // before the wrapper is built so the old wrapper is compared.
     Preconditions.checkState(wrapper == null ||
-        FragmentComponentManager.unwrapActivity(wrapper)  == activity,
+        FragmentComponentManager.findActivity(wrapper)  == activity,
         "onAttach called multiple times with different Context! " +
             "Hilt Fragments should not be retained.");
     this.ensureComponentContext();
@@ -108,7 +108,7 @@ public abstract class Hilt_AiProfileSearchFragment<VB extends ViewBinding, VM ex
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so inflated views resolve against this fragment's component.
-    return layoutInflater.cloneInContext(FragmentComponentManager.createInflaterContext(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
@@ -122,7 +122,7 @@ public abstract class Hilt_AiProfileSearchFragment<VB extends ViewBinding, VM ex
     // Guards against repeat injection, since either onAttach overload may call this.
     if (!injected) {
       injected = true;
-      ((AiProfileSearchFragmentComponent) generatedComponent()).injectAiProfileSearchFragment((AiProfileSearchFragment) UnsafeCast.cast(this));
+      ((AiProfileSearchFragmentComponent) generatedComponent()).injectAiProfileSearchFragment((AiProfileSearchFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -12,10 +12,10 @@ import com.privelor.utility.dpInt
 import com.bumptech.glide.Glide
 import unnamed.ColorResourceIds
 import unnamed.DrawableResourceIds
-import unnamed.dp3
-import unnamed.f30
-import unnamed.qx0
-import unnamed.xl3
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import java.util.Collections
 
 /** RecyclerView ViewHolder for AI Profile item */
@@ -103,14 +103,14 @@ class AiProfileViewHolder(
     }
 
     companion object {
-        private val GLIDE_OPTIONS = xl3()
-            .i(DrawableResourceIds.defaultAvatar)
-            .m0(
-                f30(),
-                dp3(dpInt(8))
+        private val GLIDE_OPTIONS = RequestOptions()
+            .error(DrawableResourceIds.defaultAvatar)
+            .transform(
+                CenterCrop(),
+                RoundedCorners(dpInt(8))
             )
-            .g(qx0.a)
-            .g0(false)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .skipMemoryCache(false)
 
         private val EMPTY_TAGS = Collections.emptyList<String>()
 

@@ -2,9 +2,9 @@ package com.ai.bussiness.login.baselib
 
 import com.privelor.network.BaseResponse
 import com.privelor.network.RetrofitUtils
-import unnamed.ns1
+import javax.inject.Inject
 
-class LoginNetworkRepository @ns1 constructor() {
+class LoginNetworkRepository @Inject constructor() {
     /**
      * The service is built on first request, then reused by later calls.
      */

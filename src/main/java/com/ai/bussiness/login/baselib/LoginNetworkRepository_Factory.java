@@ -1,6 +1,6 @@
 package com.ai.bussiness.login.baselib;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Returns a new LoginNetworkRepository on every get(); nothing is cached.

@@ -6,6 +6,7 @@ import android.widget.Toast
 import com.ai.bussiness.login.LoginActivity
 import com.ai.common.ActivityStack
 import com.ai.debug.api.DebugUtils
+import com.privelor.network.HttpConstants
 import com.privelor.network.HttpUtil
 import com.privelor.network.oneGson
 import com.privelor.utility.app.AppDataManager
@@ -81,8 +82,8 @@ suspend fun doDebugLogin(
             sendMessage()
             val registerResponse = loginRepository.register(
                 RegisterRequest(
-                    byType = 1,
-                    regionOffset = "+86",
+                    type = 1,
+                    areaCode = "+86",
                     phone = debugPhone,
                     smsCode = debugSmsCode
                 )
@@ -132,8 +133,8 @@ fun doWechatLoginSecond(
     GlobalScope.launch(Dispatchers.IO) {
         // 微信登录请求逻辑
         val okHttpClient = OkHttpClient()
-        val url =
-            "https://api.weixin.qq.com/sns/oauth2/access_token?appid=${BuildConfigBase.WX_APP_ID}&secret=${BuildConfigBase.WX_APP_SECRET}&code=$code&grant_type=authorization_code"
+        val url = HttpConstants.serverUrl(
+            "https://api.weixin.qq.com/sns/oauth2/access_token?appid=${BuildConfigBase.WX_APP_ID}&secret=${BuildConfigBase.WX_APP_SECRET}&code=$code&grant_type=authorization_code")
         val request = Request.Builder().url(url).build()
         val call = okHttpClient.newCall(request)
         val response = call.execute()
@@ -144,7 +145,7 @@ fun doWechatLoginSecond(
 
         val wechatInfo = WechatRegisterParam(
             accessToken = accessToken,
-            openId = openId,
+            openid = openId,
             code = code
         )
 
@@ -159,8 +160,8 @@ fun doWechatLoginSecond(
 
             val data = loginRepository.register(
                 RegisterRequest(
-                    byType = 4,
-                    wechatInfo = wechatInfo
+                    type = 4,
+                    wechatRegisterParam = wechatInfo
                 )
             ).data
 

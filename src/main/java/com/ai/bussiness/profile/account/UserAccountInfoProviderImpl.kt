@@ -24,13 +24,13 @@ class UserAccountInfoProviderImpl @Inject constructor(
             // 拉不到用户信息时抛出异常，消息为空白时使用默认提示
             error(resp.msg.ifBlank { "账号信息获取失败" })
         }
-        // A non-positive uid gives an empty userId, like a missing one; absent VIP info gives
+        // A non-positive uid gives an empty uid, like a missing one; absent VIP info gives
         // status 0 and no rights.
         return UserAccountInfo(
             phone = data.userInfo?.phone.orEmpty(),   // 缺失时为空串
-            userId = data.userInfo?.uid?.takeIf { it > 0 }?.toString().orEmpty(),
-            vipStatus = data.vipInfo?.status ?: 0,
-            subvipInfoList = data.vipInfo?.rightList ?: emptyList(),
+            uid = data.userInfo?.uid?.takeIf { it > 0 }?.toString().orEmpty(),
+            status = data.vipInfo?.status ?: 0,
+            rightList = data.vipInfo?.rightList ?: emptyList(),
         )
     }
 }

@@ -2,15 +2,15 @@ package com.ai.bussiness.profile.account;
 
 import com.ai.bussiness.profile.repository.UserRepository;
 
-import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new UserAccountInfoProviderImpl on each get call; repositoryProvider must be set before
  * the first get.
  */
-public final class UserAccountInfoProviderImpl_Factory implements InstanceFactory<UserAccountInfoProviderImpl> {
-    public InstanceProvider<UserRepository> repositoryProvider;
+public final class UserAccountInfoProviderImpl_Factory implements Factory<UserAccountInfoProviderImpl> {
+    public Provider<UserRepository> repositoryProvider;
 
     @Override
     public UserAccountInfoProviderImpl get() {

@@ -22,6 +22,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.ai.common.ActivityStack
 import com.ai.profile.databinding.ActivityEditUserBinding
 import com.privelor.commonui.widget.ConfirmActionDialog
+import com.privelor.commonui.widget.dismissPermissionOverlay
+import com.privelor.commonui.widget.showPermissionOverlay
 import com.privelor.media.image.InsetAwareUCropActivity
 import com.privelor.network.HttpUtil
 import com.privelor.utility.ToastUtils
@@ -34,12 +36,13 @@ import java.io.File
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import unnamed.R
 
 /**
  * 编辑用户信息Activity - 使用Hilt依赖注入
  */
 @AndroidEntryPoint
-class EditUserActivity : BaseActivity<ActivityEditUserBinding, EditUserViewModel>() {
+class EditUserActivity : Hilt_EditUserActivity<ActivityEditUserBinding, EditUserViewModel>() {
     
     override fun onCreate(savedInstanceState: Bundle?) {
         // Enable edge-to-edge content behind system bars
@@ -89,7 +92,7 @@ class EditUserActivity : BaseActivity<ActivityEditUserBinding, EditUserViewModel
         // it. The screen closes only from the update callback.
         binding.finishButton.setOnClickListener {
             val nicknameText = binding.nicknameEditText.text.toString()
-            viewModel.setUsername(nicknameText)
+            viewModel.username = nicknameText
             viewModel.updateUserInfo {
                 finish()
             }
@@ -137,7 +140,7 @@ class EditUserActivity : BaseActivity<ActivityEditUserBinding, EditUserViewModel
      */
     private fun handlePermissionResult(isGranted: Boolean) {
         // This closes the overlay shown in requestPermissions, whichever way the user answered.
-        com.privelor.commonui.widget.dismissPermissionOverlay(this)
+        dismissPermissionOverlay()
 
         if (isGranted) {
             pickImageLauncher.launch("image/*")
@@ -176,12 +179,12 @@ class EditUserActivity : BaseActivity<ActivityEditUserBinding, EditUserViewModel
                     // 更新gender
                     val gender = uiState.gender
                     binding.ivFemale.setImageResource(
-                        if (gender == 1) com.ai.profile.R.drawable.ic_gender_female_checked
-                        else com.ai.profile.R.drawable.ic_gender_female
+                        if (gender == 1) R.drawable.ic_gender_female_checked
+                        else R.drawable.ic_gender_female
                     )
                     binding.ivMale.setImageResource(
-                        if (gender == 0) com.ai.profile.R.drawable.ic_gender_male_checked
-                        else com.ai.profile.R.drawable.ic_gender_male
+                        if (gender == 0) R.drawable.ic_gender_male_checked
+                        else R.drawable.ic_gender_male
                     )
 
                     // 更新用户信息（只在真正变化时才更新，避免编辑时覆盖用户输入）
@@ -193,8 +196,9 @@ class EditUserActivity : BaseActivity<ActivityEditUserBinding, EditUserViewModel
                         if (currentNickname != userInfo.username) {
                             binding.nicknameEditText.setText(userInfo.username)
                         }
-                        viewModel.setUserImageUrl(userInfo.iconImage)
+                        viewModel.userImageUrl = userInfo.iconImage
                         Glide.with(this@EditUserActivity).load(userInfo.iconImage).transform(CircleCrop()).into(binding.userAvatar)
+                        viewModel.consumeUserInfo()
                     }
                 }
             }
@@ -286,12 +290,12 @@ class EditUserActivity : BaseActivity<ActivityEditUserBinding, EditUserViewModel
         }
         hasShownStoragePermissionRationaleThisSession = true
         ConfirmActionDialog(
-                activity = this,
+                context = this,
                 title = "存储权限申请",
-                message = "为正常设置个人头像,需要获取设备存储访问权限。" + "仅用于读取 / 保存头像图片,不会读取、上传相册内其他无关文件,保障您的隐私安全。",
-                positiveButtonText = "同意",
-                negativeButtonText = "拒绝",
-                onPositiveClick = { onConfirm() }
+                content = "为正常设置个人头像,需要获取设备存储访问权限。" + "仅用于读取 / 保存头像图片,不会读取、上传相册内其他无关文件,保障您的隐私安全。",
+                confirmText = "同意",
+                cancelText = "拒绝",
+                onConfirm = { onConfirm() }
         )
                 .show()
     }
@@ -308,8 +312,7 @@ class EditUserActivity : BaseActivity<ActivityEditUserBinding, EditUserViewModel
                 }
         // The system request starts from the overlay's callback, and the overlay stays up until
         // handlePermissionResult removes it.
-        com.privelor.commonui.widget.showPermissionOverlay(
-                this,
+        showPermissionOverlay(
                 com.privelor.commonui.widget.PermissionOverlayType.IMAGES
         ) { requestPermissionLauncher.launch(permission) }
     }
@@ -319,12 +322,12 @@ class EditUserActivity : BaseActivity<ActivityEditUserBinding, EditUserViewModel
      */
     private fun showPermissionDeniedDialog() {
         ConfirmActionDialog(
-                activity = this,
+                context = this,
                 title = "需要相册权限",
-                message = "请前往设置-应用-权限中开启相册访问权限",
-                positiveButtonText = "去设置",
-                negativeButtonText = "取消",
-                onPositiveClick = { openAppSettings() }
+                content = "请前往设置-应用-权限中开启相册访问权限",
+                confirmText = "去设置",
+                cancelText = "取消",
+                onConfirm = { openAppSettings() }
         )
                 .show()
     }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import unnamed.Inject
+import javax.inject.Inject
 
 class EditUserViewModel @Inject constructor(
     private val repository: UserRepository
@@ -62,17 +62,23 @@ class EditUserViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         gender = data.gender,
-                        userInfoResponse = userInfo.data
-                    )
-                }
-                // Clearing the response right after setting it makes it a one-shot signal; the
-                // gender set above stays.
-                _uiState.update {
-                    it.copy(
-                        userInfoResponse = null
+                        userInfoData = userInfo.data
                     )
                 }
             }
+        }
+    }
+
+    /**
+     * Clearing the response once the screen has applied it makes it a one-shot signal; the gender
+     * set with it stays. (Cleared right after setting, the StateFlow would drop the value before
+     * the screen saw it.)
+     */
+    fun consumeUserInfo() {
+        _uiState.update {
+            it.copy(
+                userInfoData = null
+            )
         }
     }
 
@@ -121,7 +127,7 @@ class EditUserViewModel @Inject constructor(
                 _uiState.update {
                     it.copy(
                         gender = data.gender,
-                        userInfoResponse = userInfo.data
+                        userInfoData = userInfo.data
                     )
                 }
                 // Cached avatar and name come from the refetched server data, not from the values
@@ -131,7 +137,7 @@ class EditUserViewModel @Inject constructor(
                 // 更新 success 后 然后置空 success
                 _uiState.update {
                     it.copy(
-                        userInfoResponse = null
+                        userInfoData = null
                     )
                 }
             }

@@ -1,12 +1,12 @@
 package com.ai.bussiness.profile.edit;
 
 import unnamed.EditUserViewModelKeyModule;
-import unnamed.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
- * Boxes the key module's boolean so it can be served through InstanceFactory.
+ * Boxes the key module's boolean so it can be served through Factory.
  */
-public final class EditUserViewModel_HiltModules_KeyModule_ProvideFactory implements InstanceFactory<Boolean> {
+public final class EditUserViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
     @Override
     public Boolean get() {
         return Boolean.valueOf(provide());

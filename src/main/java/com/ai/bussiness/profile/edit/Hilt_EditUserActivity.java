@@ -11,18 +11,19 @@ import androidx.viewbinding.ViewBinding;
 import com.ai.common.BaseAutoBindingActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.a;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import unnamed.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.EditUserActivityInjector;
-import unnamed.TypeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for EditUserActivity that injects it through the activity component exactly once.
  */
-public abstract class Hilt_EditUserActivity<VB extends ViewBinding, VM extends ViewModel> extends BaseAutoBindingActivity<VB, VM> implements ComponentManagerHolder {
-    private volatile a componentManager;
+public abstract class Hilt_EditUserActivity<VB extends ViewBinding, VM extends ViewModel> extends BaseAutoBindingActivity<VB, VM> implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
     /**
@@ -43,11 +44,12 @@ public abstract class Hilt_EditUserActivity<VB extends ViewBinding, VM extends V
     }
 
     private void initHiltOnCreate() {
-        componentManager().c();
+        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
 
     @Override
-    public final a componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile read skips the lock once the field is set, and the
         // second check stops two threads from both creating one.
         if (this.componentManager == null) {
@@ -60,8 +62,8 @@ public abstract class Hilt_EditUserActivity<VB extends ViewBinding, VM extends V
         return this.componentManager;
     }
 
-    public a createComponentManager() {
-        return new a(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -79,7 +81,7 @@ public abstract class Hilt_EditUserActivity<VB extends ViewBinding, VM extends V
             // Set before injecting so a repeated or re-entrant call returns without injecting
             // twice; the cast fails unless this is an EditUserActivity.
             this.injected = true;
-            ((EditUserActivityInjector) generatedComponent()).injectEditUserActivity((EditUserActivity) TypeCasts.cast(this));
+            ((EditUserActivityInjector) generatedComponent()).injectEditUserActivity((EditUserActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -92,6 +94,6 @@ public abstract class Hilt_EditUserActivity<VB extends ViewBinding, VM extends V
     @Override
     public void onDestroy() {
         super.onDestroy();
-        componentManager().a();
+        if (savedStateHandleHolder != null) savedStateHandleHolder.clear();
     }
 }

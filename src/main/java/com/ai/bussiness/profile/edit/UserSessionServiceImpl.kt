@@ -1,5 +1,6 @@
 package com.ai.bussiness.profile.edit
 
+import com.ai.bussiness.login.baselib.onLogout
 import com.ai.bussiness.profile.sync.UserInfoSyncer
 import com.ai.profile.api.IUserSessionService
 import javax.inject.Inject
@@ -8,7 +9,8 @@ import javax.inject.Singleton
 @Singleton
 class UserSessionServiceImpl @Inject constructor() : IUserSessionService {
     // Fully qualified so the top-level function is called rather than this member
-    override fun isYouthModeEnabled(): Boolean = com.ai.bussiness.profile.settings.youth.isYouthModeEnabled()
+    override val isYouthModeEnabled: Boolean
+        get() = com.ai.bussiness.profile.settings.youth.isYouthModeEnabled()
 
     override fun scheduleChangeTicket() {
         UserInfoSyncer.scheduleChangeTicket()
@@ -20,5 +22,13 @@ class UserSessionServiceImpl @Inject constructor() : IUserSessionService {
      */
     override fun updateUserInfo(action: () -> Unit) {
         UserInfoSyncer.updateUserInfo(action)
+    }
+
+    override fun logout() {
+        onLogout()
+    }
+
+    override fun refresh() {
+        UserInfoSyncer.updateUserInfo {}
     }
 }

@@ -1,11 +1,11 @@
 package com.ai.bussiness.profile.edit;
 
-import unnamed.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies; every get returns a new UserSessionServiceImpl.
  */
-public final class UserSessionServiceImpl_Factory implements InstanceFactory<UserSessionServiceImpl> {
+public final class UserSessionServiceImpl_Factory implements Factory<UserSessionServiceImpl> {
     @Override
     public UserSessionServiceImpl get() {
         return newInstance();

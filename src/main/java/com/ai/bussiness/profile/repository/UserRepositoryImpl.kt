@@ -49,7 +49,7 @@ class UserRepositoryImpl @Inject constructor() : UserRepository {
         gender: Int
     ): BaseResponse<Any> {
         return userInfoApi.updateUserInfo(
-            updateUserInfo(
+            com.ai.bussiness.profile.edit.updateUserInfo(
                 iconImage,
                 username,
                 gender

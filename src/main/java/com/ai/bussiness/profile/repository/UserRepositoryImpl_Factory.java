@@ -1,11 +1,11 @@
 package com.ai.bussiness.profile.repository;
 
-import unnamed.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * No dependencies; each get builds a new UserRepositoryImpl, with no caching.
  */
-public final class UserRepositoryImpl_Factory implements InstanceFactory<UserRepositoryImpl> {
+public final class UserRepositoryImpl_Factory implements Factory<UserRepositoryImpl> {
     @Override
     public UserRepositoryImpl get() {
         return newInstance();

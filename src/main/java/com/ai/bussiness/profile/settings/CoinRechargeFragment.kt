@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import com.ai.bussiness.R
+import unnamed.R
 import com.ai.bussiness.profile.settings.youth.isYouthModeEnabled
 import com.ai.bussiness.profile.sync.UserInfoSyncer
 import com.ai.vip.api.PayState
@@ -16,9 +16,9 @@ import com.privelor.utility.pay.PayUtil
 import com.privelor.utility.pay.WechatPayEventDispatcher
 import com.privelor.utility.pay.WechatPayParams
 
-import unnamed.HiltEntryPoint
+import dagger.hilt.android.AndroidEntryPoint
 
-@HiltEntryPoint
+@AndroidEntryPoint
 class CoinRechargeFragment : Hilt_CoinRechargeFragment<CoinRechargeViewModel>() {
     companion object {
         private const val YOUTH_MODE_FORBIDDEN_TOAST = "青少年模式禁止使用该功能"
@@ -85,9 +85,9 @@ class CoinRechargeFragment : Hilt_CoinRechargeFragment<CoinRechargeViewModel>() 
         }
 
         CoinRechargeScreen(
-            viewModel = viewModel,
-            coinCount = coinBalance.intValue,
-            onPaymentClick = { product ->
+            model = viewModel,
+            balance = coinBalance.intValue,
+            onProductClick = { product ->
                 if (isYouthModeEnabled()) {
                     ToastUtils.showToast(YOUTH_MODE_FORBIDDEN_TOAST)
                 } else {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-import unnamed.Inject
+import javax.inject.Inject
 
 /**
  * Loads coin products, creates WeChat Pay orders and verifies the trade after the pay callback.
@@ -44,7 +44,7 @@ class CoinRechargeViewModel @Inject constructor(
 
     fun loadProducts() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, errorMessage = null) }
+            _uiState.update { it.copy(isLoading = true, error = null) }
             val result = runCatching {
                 io { repository.getGoldProducts() }
             }
@@ -55,14 +55,14 @@ class CoinRechargeViewModel @Inject constructor(
                     it.copy(
                         isLoading = false,
                         products = products,
-                        errorMessage = if (products.isEmpty()) "\u6682\u65e0\u53ef\u8d2d\u4e70\u5546\u54c1" else null,
+                        error = if (products.isEmpty()) "\u6682\u65e0\u53ef\u8d2d\u4e70\u5546\u54c1" else null,
                     )
                 }
             }.onFailure { error ->
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        errorMessage = error.message ?: "\u5546\u54c1\u52a0\u8f7d\u5931\u8d25",
+                        error = error.message ?: "\u5546\u54c1\u52a0\u8f7d\u5931\u8d25",
                     )
                 }
             }

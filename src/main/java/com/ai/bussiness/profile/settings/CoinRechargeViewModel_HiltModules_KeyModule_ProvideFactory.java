@@ -1,13 +1,13 @@
 package com.ai.bussiness.profile.settings;
 
 import unnamed.CoinRechargeViewModelKeyModule;
-import unnamed.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
- * Exposes CoinRechargeViewModelKeyModule's boolean through InstanceFactory by boxing it on each
+ * Exposes CoinRechargeViewModelKeyModule's boolean through Factory by boxing it on each
  * get.
  */
-public final class CoinRechargeViewModel_HiltModules_KeyModule_ProvideFactory implements InstanceFactory<Boolean> {
+public final class CoinRechargeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
     @Override
     public Boolean get() {
         return Boolean.valueOf(provide());

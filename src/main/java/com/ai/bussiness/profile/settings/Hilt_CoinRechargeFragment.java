@@ -15,18 +15,18 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import unnamed.Checks;
 import unnamed.CoinRechargeFragmentInjector;
-import unnamed.ComponentManagerHolder;
-import unnamed.FragmentInjectionManager;
-import unnamed.GetContextFixFlags;
-import unnamed.TypeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CoinRechargeFragment: wraps the host context and injects once through the fragment
  * component.
  */
-public abstract class Hilt_CoinRechargeFragment<VM extends ViewModel> extends BaseComposeFragment<VM> implements ComponentManagerHolder {
+public abstract class Hilt_CoinRechargeFragment<VM extends ViewModel> extends BaseComposeFragment<VM> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile FragmentInjectionManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -44,13 +44,13 @@ public abstract class Hilt_CoinRechargeFragment<VM extends ViewModel> extends Ba
         // Only the first call wraps; the wrapper and the fix flag then stay fixed for this
         // instance.
         if (this.componentContext == null) {
-            this.componentContext = FragmentInjectionManager.wrapContext(super.getContext(), this);
-            this.disableGetContextFix = GetContextFixFlags.isDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final FragmentInjectionManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -61,8 +61,8 @@ public abstract class Hilt_CoinRechargeFragment<VM extends ViewModel> extends Ba
         return this.componentManager;
     }
 
-    public FragmentInjectionManager createComponentManager() {
-        return new FragmentInjectionManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -89,7 +89,7 @@ public abstract class Hilt_CoinRechargeFragment<VM extends ViewModel> extends Ba
         if (!this.injected) {
             // Both onAttach overloads can reach this, so the flag keeps injection to one run.
             this.injected = true;
-            ((CoinRechargeFragmentInjector) generatedComponent()).injectCoinRechargeFragment((CoinRechargeFragment) TypeCasts.cast(this));
+            ((CoinRechargeFragmentInjector) generatedComponent()).injectCoinRechargeFragment((CoinRechargeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class Hilt_CoinRechargeFragment<VM extends ViewModel> extends Ba
         ContextWrapper contextWrapper = this.componentContext;
         // A cached wrapper must belong to this same activity; reattaching elsewhere would leave it
         // pointing at the old one.
-        Checks.checkState(contextWrapper == null || FragmentInjectionManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }
@@ -108,6 +108,6 @@ public abstract class Hilt_CoinRechargeFragment<VM extends ViewModel> extends Ba
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Clone so views inflated here see the wrapped component context.
-        return onGetLayoutInflater.cloneInContext(FragmentInjectionManager.wrapInflaterContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

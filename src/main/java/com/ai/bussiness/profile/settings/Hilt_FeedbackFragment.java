@@ -14,18 +14,18 @@ import com.ai.common.BaseComposeFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import unnamed.Checks;
-import unnamed.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.FeedbackFragmentInjector;
-import unnamed.FragmentInjectionManager;
-import unnamed.GetContextFixFlags;
-import unnamed.TypeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for FeedbackFragment; injection runs at attach time and at most once per instance.
  */
-public abstract class Hilt_FeedbackFragment<VM extends ViewModel> extends BaseComposeFragment<VM> implements ComponentManagerHolder {
+public abstract class Hilt_FeedbackFragment<VM extends ViewModel> extends BaseComposeFragment<VM> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile FragmentInjectionManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -42,13 +42,13 @@ public abstract class Hilt_FeedbackFragment<VM extends ViewModel> extends BaseCo
     private void initComponentContext() {
         // First call wins: later calls keep the same wrapper and the fix flag read with it.
         if (this.componentContext == null) {
-            this.componentContext = FragmentInjectionManager.wrapContext(super.getContext(), this);
-            this.disableGetContextFix = GetContextFixFlags.isDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final FragmentInjectionManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Lock-free read once set; the repeat check inside the lock ensures one manager per
         // fragment.
         if (this.componentManager == null) {
@@ -61,8 +61,8 @@ public abstract class Hilt_FeedbackFragment<VM extends ViewModel> extends BaseCo
         return this.componentManager;
     }
 
-    public FragmentInjectionManager createComponentManager() {
-        return new FragmentInjectionManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class Hilt_FeedbackFragment<VM extends ViewModel> extends BaseCo
         // Set first so calls from both onAttach overloads, or re-entry, inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((FeedbackFragmentInjector) generatedComponent()).injectFeedbackFragment((FeedbackFragment) TypeCasts.cast(this));
+            ((FeedbackFragmentInjector) generatedComponent()).injectFeedbackFragment((FeedbackFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class Hilt_FeedbackFragment<VM extends ViewModel> extends BaseCo
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        Checks.checkState(contextWrapper == null || FragmentInjectionManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }
@@ -107,6 +107,6 @@ public abstract class Hilt_FeedbackFragment<VM extends ViewModel> extends BaseCo
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(FragmentInjectionManager.wrapInflaterContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

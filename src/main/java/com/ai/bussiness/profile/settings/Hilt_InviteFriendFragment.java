@@ -15,19 +15,19 @@ import com.ai.common.BaseAutoBindingFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import unnamed.Checks;
-import unnamed.ComponentManagerHolder;
-import unnamed.FragmentInjectionManager;
-import unnamed.GetContextFixFlags;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import unnamed.InviteFriendFragmentInjector;
-import unnamed.TypeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for InviteFriendFragment with view binding; injects once through the fragment component
  * when first attached.
  */
-public abstract class Hilt_InviteFriendFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseAutoBindingFragment<VB, VM> implements ComponentManagerHolder {
+public abstract class Hilt_InviteFriendFragment<VB extends ViewBinding, VM extends ViewModel> extends BaseAutoBindingFragment<VB, VM> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile FragmentInjectionManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -43,13 +43,13 @@ public abstract class Hilt_InviteFriendFragment<VB extends ViewBinding, VM exten
     private void initComponentContext() {
         // Cached after the first call, so the wrapper and fix flag never change for this instance.
         if (this.componentContext == null) {
-            this.componentContext = FragmentInjectionManager.wrapContext(super.getContext(), this);
-            this.disableGetContextFix = GetContextFixFlags.isDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final FragmentInjectionManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on the volatile field creates the manager at most once.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -61,8 +61,8 @@ public abstract class Hilt_InviteFriendFragment<VB extends ViewBinding, VM exten
         return this.componentManager;
     }
 
-    public FragmentInjectionManager createComponentManager() {
-        return new FragmentInjectionManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -89,7 +89,7 @@ public abstract class Hilt_InviteFriendFragment<VB extends ViewBinding, VM exten
         // The guard makes repeat calls from the two onAttach overloads harmless.
         if (!this.injected) {
             this.injected = true;
-            ((InviteFriendFragmentInjector) generatedComponent()).injectInviteFriendFragment((InviteFriendFragment) TypeCasts.cast(this));
+            ((InviteFriendFragmentInjector) generatedComponent()).injectInviteFriendFragment((InviteFriendFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class Hilt_InviteFriendFragment<VB extends ViewBinding, VM exten
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // Rejects attaching to a different activity than the one its cached wrapper holds.
-        Checks.checkState(contextWrapper == null || FragmentInjectionManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }
@@ -107,6 +107,6 @@ public abstract class Hilt_InviteFriendFragment<VB extends ViewBinding, VM exten
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Clone the inflater over the wrapped context so views inflated here get that context.
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(FragmentInjectionManager.wrapInflaterContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

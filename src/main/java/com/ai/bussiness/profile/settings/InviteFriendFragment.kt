@@ -11,9 +11,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.ai.profile.databinding.FragmentInviteFriendBinding
 import com.privelor.utility.ToastUtils
 import kotlinx.coroutines.launch
-import unnamed.HiltEntryPoint
+import dagger.hilt.android.AndroidEntryPoint
 
-@HiltEntryPoint
+@AndroidEntryPoint
 class InviteFriendFragment : Hilt_InviteFriendFragment<FragmentInviteFriendBinding, ProfileSettingsViewModel>() {
 
     companion object {

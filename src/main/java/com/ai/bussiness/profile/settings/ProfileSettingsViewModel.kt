@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.ns1
+import javax.inject.Inject
 
-class ProfileSettingsViewModel @ns1 constructor(
+class ProfileSettingsViewModel @Inject constructor(
     private val repository: UserRepository
 ) : ViewModel() {
     private val _uiState = MutableStateFlow(UserUiState())

@@ -2,15 +2,15 @@ package com.ai.bussiness.profile.settings;
 
 import com.ai.bussiness.profile.repository.UserRepository;
 
-import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get fetches a UserRepository from repositoryProvider, which must be assigned beforehand,
  * and returns a new ProfileSettingsViewModel.
  */
-public final class ProfileSettingsViewModel_Factory implements InstanceFactory<ProfileSettingsViewModel> {
-    public InstanceProvider<UserRepository> repositoryProvider;
+public final class ProfileSettingsViewModel_Factory implements Factory<ProfileSettingsViewModel> {
+    public Provider<UserRepository> repositoryProvider;
 
     @Override
     public ProfileSettingsViewModel get() {

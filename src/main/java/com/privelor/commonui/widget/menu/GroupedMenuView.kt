@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.privelor.utility.dpInt
 import unnamed.DrawableResources
-import unnamed.SectionHeaderView
 
 /**
  * A grouped menu container.
@@ -45,8 +45,8 @@ class GroupedMenuView @JvmOverloads constructor(
         }
     }
 
-    private fun createSectionHeader(section: SectionItem): SectionHeaderView {
-        return SectionHeaderView(context).apply {
+    private fun createSectionHeader(section: SectionItem): TextView {
+        return TextView(context).apply {
             text = section.title
             setTextColor(0xFFFFFFFF.toInt())
             textSize = 16f

@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.privelor.utility.dpInt
 import unnamed.DrawableResources
-import unnamed.IconView
 import unnamed.LayoutResources
-import unnamed.SectionHeaderView
 import unnamed.ViewIdResources
 
 /**
@@ -21,9 +21,9 @@ class OptionItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val textView: SectionHeaderView
-    private val trailingBadgeView: IconView
-    private val arrowView: IconView
+    private val textView: TextView
+    private val trailingBadgeView: ImageView
+    private val arrowView: ImageView
     private var onItemClickListener: (() -> Unit)? = null
 
     init {

@@ -1,6 +1,6 @@
 package com.ai.bussiness.profile.settings.youth;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 public final class YouthModeViewModel_Factory implements Factory<YouthModeViewModel> {
   /**

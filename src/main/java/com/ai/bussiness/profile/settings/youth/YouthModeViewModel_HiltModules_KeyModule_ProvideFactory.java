@@ -1,6 +1,6 @@
 package com.ai.bussiness.profile.settings.youth;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.YouthModeViewModelKeyModule;
 
 public final class YouthModeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {

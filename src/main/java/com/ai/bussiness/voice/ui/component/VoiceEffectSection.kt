@@ -103,14 +103,14 @@ private fun EffectSliderRow(
                     (range.endInclusive - range.start)).coerceIn(0f, 1f)
             // The bubble comes before the slider in the Box, so the slider draws on top where they
             // overlap.
-            SliderBubble(valueText, family, fraction, maxWidth, sharedVoiceSliderThumbRadius)
+            SliderBubble(valueText, family, fraction, maxWidth, SharedVoiceSliderThumbRadius)
             SharedVoiceSlider(
                 value = value,
-                range = range,
+                valueRange = range,
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.BottomCenter),
-                onValueChange = onValueChange,
+                onValueChanged = onValueChange,
             )
         }
         Spacer(modifier = Modifier.width(8.dp))

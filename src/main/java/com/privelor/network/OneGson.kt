@@ -1,0 +1,8 @@
+package com.privelor.network
+
+import com.google.gson.Gson
+
+/**
+ * Function form of [oneGson] for callers that use getOneGson().
+ */
+fun getOneGson(): Gson = oneGson
