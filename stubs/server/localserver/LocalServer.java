@@ -54,6 +54,7 @@ public final class LocalServer implements AutoCloseable {
     private final List<Recorded> recorded = new CopyOnWriteArrayList<>();
     private Backend backend;
     private String origin;
+    private volatile String failingPath;
 
     private LocalServer() {}
 
@@ -87,6 +88,7 @@ public final class LocalServer implements AutoCloseable {
         byte[] raw = r.getBody().readByteArray();
         Recorded rec = new Recorded(r.getMethod(), path, Collections.unmodifiableMap(query), Collections.unmodifiableMap(headers), raw);
         recorded.add(rec);
+        if (failingPath != null && path.endsWith(failingPath)) return backend.json(500, Backend.m("code", 500, "msg", "服务繁忙", "data", null));
         Backend.Call c = new Backend.Call();
         c.method = r.getMethod(); c.q = query; c.rec = rec; c.raw = raw;
         try {
@@ -188,6 +190,9 @@ public final class LocalServer implements AutoCloseable {
         return out;
     }
 
+    /** While set, requests whose path ends with the suffix answer HTTP 500 (the server failing); null ends it. */
+    public void setFailing(String pathSuffix) { failingPath = pathSuffix; }
+
     /** The last request whose path ends with the suffix, or null. */
     public Recorded lastRequest(String pathSuffix) {
         List<Recorded> l = requests(pathSuffix);
@@ -222,6 +227,9 @@ public final class LocalServer implements AutoCloseable {
     public void grantVip(int uid, int days) { synchronized (backend) { backend.users.get(uid).vipUntil = days <= 0 ? 0 : System.currentTimeMillis() + days * 86_400_000L; } }
 
     public void setCoins(int uid, int coins) { synchronized (backend) { backend.users.get(uid).coins = coins; } }
+
+    /** The invite code of a user, as invite/code answers it. */
+    public String inviteCodeOf(int uid) { synchronized (backend) { return backend.users.get(uid).inviteCode; } }
 
     /** Free daily allowances of a non-VIP user: chat messages (then 34027), inner thoughts (then 34028), voice clips (then `data: 10000`). */
     public void setDailyLimits(int messages, int thinks, int voiceClips) {

@@ -5,7 +5,12 @@ import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.ai.home.HomeActivity
+import com.ai.common.ActivityStack
+import com.privelor.network.HttpErrorInterceptor
 import com.privelor.network.HttpUtil
+import com.privelor.utility.app.ContextUtils
+import com.privelor.utility.app.WXApiProvider
+import com.privelor.privacy.PrivacyHelper
 import com.privelor.utility.app.AppDataManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -17,8 +22,12 @@ object TestApp {
     val server get() = TestServer.server
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
-    /** Consent as the privacy dialog's agree stores it (the dialog itself is covered by AppStartTest). */
-    fun agreePrivacy() = AppDataManager.setPrivacyOk(true)
+    /** Consent as the privacy dialog's agree stores it and runs the work queued for it (the dialog itself is covered by AppStartTest). */
+    fun agreePrivacy() {
+        freshProcessStatics()
+        AppDataManager.setPrivacyOk(true)
+        PrivacyHelper.instance.onAgreed()
+    }
 
     /** A user known to the local server, stored as the app stores a login; returns the uid. */
     fun loginAs(phone: String = "13800000001"): Int {
@@ -32,9 +41,28 @@ object TestApp {
 
     /** Launcher -> HomeActivity, as the app opens it. */
     fun startHome(): ActivityController<HomeActivity> {
+        freshProcessStatics()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val intent = shadowOf(app).nextStartedActivity
         return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().also { idle() }
+    }
+
+    /**
+     * Robolectric makes a new Application per test in the same JVM, but app objects that keep the first one
+     * (ContextUtils, ActivityStack, the WeChat API) or a ticket/flag (HttpUtil, HttpErrorInterceptor) would
+     * still hold the previous test's: they are set as a new process would have them.
+     */
+    private fun freshProcessStatics() {
+        fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+        field(ContextUtils::class.java, "app").set(null, app)
+        if (field(ActivityStack::class.java, "app").get(null) !== app) {
+            field(ActivityStack::class.java, "app").set(null, null)
+            (field(ActivityStack::class.java, "activityStack").get(null) as MutableList<*>).clear()
+            ActivityStack.init(app)
+        }
+        field(WXApiProvider::class.java, "_wxApi").set(null, null)
+        HttpUtil.updateHeader(null)
+        HttpErrorInterceptor.resetRedirecting()
     }
 
     /** Starts the activity the app asked for last (its intent), e.g. a screen opened by a tap. */

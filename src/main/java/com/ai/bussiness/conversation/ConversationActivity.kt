@@ -37,6 +37,7 @@ import com.bumptech.glide.Glide
 import com.privelor.commonui.uikit.MultiTypeAdapter
 import com.privelor.commonui.uikit.register
 import com.privelor.commonui.widget.ConfirmActionDialog
+import com.privelor.commonui.widget.dismissPermissionOverlay
 import com.privelor.home.api.IAppConfigProvider
 import com.privelor.utility.ToastUtils
 import com.privelor.utility.dpInt
@@ -101,6 +102,7 @@ class ConversationActivity : Hilt_ConversationActivity<ActivityConversationBindi
 
     private val recordPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            dismissPermissionOverlay()
             // The press that asked for the permission is dropped, so the user presses again.
             if (!granted) ToastUtils.showToast("未获得麦克风权限，无法发送语音")
         }

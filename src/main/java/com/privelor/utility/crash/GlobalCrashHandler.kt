@@ -21,8 +21,8 @@ class GlobalCrashHandler(
 ) : Thread.UncaughtExceptionHandler {
 
     /**
-     * Captured when this object is built, so it holds the handler installed before this one; only
-     * the re-entrant path below forwards to it.
+     * Captured when this object is built, so it holds the handler installed before this one; every
+     * crash that is not ignored is forwarded to it once handled (or at once when re-entrant).
      */
     private val defaultHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
 
@@ -251,9 +251,12 @@ class GlobalCrashHandler(
             }
 
         } finally {
+            // Hands the crash on as the replaced handler would (the platform's ends the process);
+            // the flag is still set, so an earlier instance in the chain only forwards it.
+            try { defaultHandler?.uncaughtException(thread, ex) } finally {
             // Reset in finally so a later crash is handled normally even if a step threw.
             isHandlingException = false
-            
+            }
         }
     }
 }

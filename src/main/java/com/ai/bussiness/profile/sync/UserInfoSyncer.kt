@@ -49,7 +49,14 @@ object UserInfoSyncer {
      */
     fun updateUserInfo(action: () -> Unit) {
         GlobalScope.launch {
-            val response = repository.getUserInfo()
+            // A failed request (no network, a 401 that already opened the login) leaves the
+            // cached values as they were, as runChangeTicket does.
+            val response = try {
+                repository.getUserInfo()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return@launch
+            }
             // When data is null, no field is written and action is never called.
             response.data?.let { data ->
                 // ✅ 强制更新所有用户相关数据，覆盖之前可能存在的旧值

@@ -1,0 +1,140 @@
+package com.ai.vip
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import com.ai.bussiness.profile.UserProfileFragment
+import com.ai.common.ui.FragmentContainerActivity
+import com.ai.vip.api.VipTab
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.privelor.network.NetworkConfig
+import com.privelor.utility.app.AppDataManager
+import com.star.starchat.MainApplication
+import com.star.starchat.TestApp
+import com.star.starchat.TestServer
+import com.star.starchat.wxapi.WXPayEntryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import unnamed.R
+
+/** Issue 11: buying coins and VIP from the profile tab (jobs 3, 4); WeChat Pay's stand-in never pays. */
+@RunWith(RobolectricTestRunner::class)
+class VipJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() { TestServer.server }
+    }
+
+    @get:Rule val compose = createEmptyComposeRule()
+    private val server get() = TestApp.server
+
+    @Test
+    fun coinRechargeCreatesAnOrderThatEndsUnpaid() {
+        val uid = TestApp.loginAs("13110000003")
+        server.setCoins(uid, 20)
+        openProfile().findViewById<View>(R.id.coin_block).performClick()
+        TestApp.follow(FragmentContainerActivity::class.java)
+        waitFor { mine("xy/products").isNotEmpty() }
+        assertEquals("gold", mine("xy/products").last().query["scene"])
+        compose.waitUntil(5000) { compose.onAllNodes(androidx.compose.ui.test.hasText("60 金币")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("余额： 20").assertExists()
+
+        compose.onNodeWithText("¥6").performScrollTo().performClick()
+        waitFor { mine("order/createOrder").isNotEmpty() }
+        assertTrue(mine("order/createOrder").single().body.contains("gold_60"))
+        payInWeChat()
+        assertEquals("用户取消支付", ShadowToast.getTextOfLatestToast())
+        val tradeNo = com.privelor.utility.pay.PayUtil.tradeNo
+        assertEquals(1, server.orderStatus(tradeNo))
+        compose.onNodeWithText("余额： 20").assertExists()
+        assertTrue(server.userJson(uid).contains("\"coinNum\":20"))
+    }
+
+    @Test
+    fun buyVipShowsBothTabsAndEndsUnpaidGrantingNothing() {
+        val uid = TestApp.loginAs("13110000004")
+        openProfile().findViewById<View>(R.id.vip_block).performClick()
+        val vip = TestApp.follow(BuyVipActivity::class.java).get()
+        waitFor { vip.optionTexts().isNotEmpty() }
+        assertTrue(mine("pay/products").isNotEmpty() && mine("mix/gem").isNotEmpty())
+        assertEquals("月度会员：25元", vip.optionTexts().first())
+        val activate = vip.findViewById<TextView>(R.id.btn_activate)
+        assertEquals("立即开通", activate.text.toString())
+
+        activate.performClick()
+        waitFor { mine("order/createOrder").isNotEmpty() }
+        assertTrue(mine("order/createOrder").single().body.contains("vip_month"))
+        payInWeChat()
+        assertEquals("用户取消支付", ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(AppDataManager.isVIP())
+        assertTrue(server.userJson(uid).contains("\"vipInfo\":{\"status\":0"))
+
+        vip.findViewById<View>(R.id.tv_ai_vip_tab).performClick()
+        assertEquals("AI 增强月卡：18元", vip.optionTexts().first())
+    }
+
+    @Test
+    fun vipCodesAndTheAiVipRequestOpenBuyVip() {
+        TestApp.loginAs("13110000010")
+        val home = TestApp.startHome().get()
+        NetworkConfig.goVipPage("长记忆为会员专享")
+        TestApp.follow(BuyVipActivity::class.java).windowFocusChanged(true)
+        assertEquals("长记忆为会员专享", ShadowToast.getTextOfLatestToast())
+
+        (TestApp.app as MainApplication).vipEntryPoint.startBuyVipActivity(home, VipTab.AI_VIP, "该模型为会员专享")
+        val vip = TestApp.follow(BuyVipActivity::class.java).get()
+        waitFor { vip.optionTexts().isNotEmpty() }
+        assertEquals("AI 增强月卡：18元", vip.optionTexts().first())
+    }
+
+    /** The stand-in answers the pay request as WeChat does when the user backs out. */
+    private fun payInWeChat() {
+        waitFor { shadowOf(TestApp.app).peekNextStartedActivity()?.component?.className == WXPayEntryActivity::class.java.name }
+        TestApp.follow(WXPayEntryActivity::class.java)
+        TestApp.idle()
+    }
+
+    /** What this test's user sent (the server is shared by all test classes). */
+    private fun mine(path: String) = server.requests(path).filter { it.header("ticket") == AppDataManager.getTicket() }
+
+    private fun BuyVipActivity.optionTexts(): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is TextView && v.id == R.id.tv_radio_text) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(findViewById(R.id.radio_group))
+        return out
+    }
+
+    private fun openProfile(): View {
+        val home = TestApp.startHome().get()
+        val nav = home.findViewById<BottomNavigationView>(R.id.bottomNav)
+        nav.findViewById<View>(R.id.thirdViewId)?.performClick() ?: run { nav.selectedItemId = R.id.thirdViewId }
+        TestApp.idle()
+        return home.supportFragmentManager.fragments.first { it is UserProfileFragment }.requireView()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met in 5 s" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(30)
+        }
+    }
+}
