@@ -5,13 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import com.ai.bussiness.login.LoginActivity
 import com.ai.bussiness.login.PhoneLoginFragment
 import com.ai.bussiness.profile.settings.InviteFriendFragment
 import com.ai.common.router.RouterUtils
 import com.ai.common.ui.FragmentContainerActivity
 import com.ai.common.webview.WebViewActivity
-import com.star.starchat.ComposeNodes
 import com.star.starchat.TestApp
 import com.star.starchat.TestServer
 import java.io.ByteArrayOutputStream
@@ -21,6 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +34,9 @@ class RouterAndContainerTest {
     companion object {
         @BeforeClass @JvmStatic fun server() { TestServer.server }
     }
+
+    /** Its test recomposer holds back endless animations, e.g. the browser's spinner while a page loads. */
+    @get:Rule val compose = createEmptyComposeRule()
 
     private fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(it.let(v::getChildAt)) } else emptyList()
@@ -54,8 +59,7 @@ class RouterAndContainerTest {
         assertEquals("https://legal.example/app/private", shadowOf(webView).lastLoadedUrl)
         // the page reports its title as the web engine would
         shadowOf(webView).webChromeClient.onReceivedTitle(webView, "隐私政策 - 星语AI")
-        ComposeNodes.settle()
-        assertTrue(ComposeNodes.texts(web).contains("隐私政策 - 星语AI"))
+        compose.onNodeWithText("隐私政策 - 星语AI").assertExists()
 
         val out = ByteArrayOutputStream()
         val stdout = System.out

@@ -43,29 +43,46 @@ class VipJobsTest {
 
     @Test
     fun coinRechargeCreatesAnOrderThatEndsUnpaid() {
-        val uid = TestApp.loginAs("13110000003")
+        val uid = login("13110000003")
+        println("T7 coin 1 " + System.currentTimeMillis())
         server.setCoins(uid, 20)
+        println("T7 coin 2 " + System.currentTimeMillis())
         openProfile().findViewById<View>(R.id.coin_block).performClick()
+        println("T7 coin 3 " + System.currentTimeMillis())
         TestApp.follow(FragmentContainerActivity::class.java)
+        println("T7 coin 4 " + System.currentTimeMillis())
         waitFor { mine("xy/products").isNotEmpty() }
+        println("T7 coin 5 " + System.currentTimeMillis())
         assertEquals("gold", mine("xy/products").last().query["scene"])
+        println("T7 coin 6 " + System.currentTimeMillis())
         compose.waitUntil(5000) { compose.onAllNodes(androidx.compose.ui.test.hasText("60 金币")).fetchSemanticsNodes().isNotEmpty() }
+        println("T7 coin 7 " + System.currentTimeMillis())
         compose.onNodeWithText("余额： 20").assertExists()
+        println("T7 coin 8 " + System.currentTimeMillis())
 
         compose.onNodeWithText("¥6").performScrollTo().performClick()
+        println("T7 coin 10 " + System.currentTimeMillis())
         waitFor { mine("order/createOrder").isNotEmpty() }
+        println("T7 coin 11 " + System.currentTimeMillis())
         assertTrue(mine("order/createOrder").single().body.contains("gold_60"))
+        println("T7 coin 12 " + System.currentTimeMillis())
         payInWeChat()
-        assertEquals("用户取消支付", ShadowToast.getTextOfLatestToast())
+        println("T7 coin 13 " + System.currentTimeMillis())
+        compose.waitUntil(5000) { ShadowToast.getTextOfLatestToast() == "用户取消支付" }
+        println("T7 coin 14 " + System.currentTimeMillis())
         val tradeNo = com.privelor.utility.pay.PayUtil.tradeNo
+        println("T7 coin 15 " + System.currentTimeMillis())
         assertEquals(1, server.orderStatus(tradeNo))
+        println("T7 coin 16 " + System.currentTimeMillis())
         compose.onNodeWithText("余额： 20").assertExists()
+        println("T7 coin 17 " + System.currentTimeMillis())
         assertTrue(server.userJson(uid).contains("\"coinNum\":20"))
+        println("T7 coin 18 " + System.currentTimeMillis())
     }
 
     @Test
     fun buyVipShowsBothTabsAndEndsUnpaidGrantingNothing() {
-        val uid = TestApp.loginAs("13110000004")
+        val uid = login("13110000004")
         openProfile().findViewById<View>(R.id.vip_block).performClick()
         val vip = TestApp.follow(BuyVipActivity::class.java).get()
         waitFor { vip.optionTexts().isNotEmpty() }
@@ -89,7 +106,7 @@ class VipJobsTest {
 
     @Test
     fun vipCodesAndTheAiVipRequestOpenBuyVip() {
-        TestApp.loginAs("13110000010")
+        login("13110000010")
         val home = TestApp.startHome().get()
         NetworkConfig.goVipPage("长记忆为会员专享")
         TestApp.follow(BuyVipActivity::class.java).windowFocusChanged(true)
@@ -108,8 +125,11 @@ class VipJobsTest {
         TestApp.idle()
     }
 
-    /** What this test's user sent (the server is shared by all test classes). */
-    private fun mine(path: String) = server.requests(path).filter { it.header("ticket") == AppDataManager.getTicket() }
+    private var me = 0
+    private fun login(phone: String) = TestApp.loginAs(phone).also { me = it }
+
+    /** What this test's user sent (the server is shared by all test classes; the app changes its ticket). */
+    private fun mine(path: String) = server.requests(path).filter { it.header("uid") == me.toString() }
 
     private fun BuyVipActivity.optionTexts(): List<String> {
         val out = mutableListOf<String>()

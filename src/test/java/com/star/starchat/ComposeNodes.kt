@@ -14,7 +14,9 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * Acts on the Compose content of an activity the app started, through its semantics (what a compose rule does,
- * without the rule's wait for the whole app to be idle, which an endless spinner elsewhere never lets happen).
+ * without the rule's wait for the whole app to be idle, which an endless View spinner elsewhere never lets happen).
+ * Without a compose rule an endless Compose animation (e.g. the browser's loading spinner) never lets the main
+ * looper idle: screens that show one need the rule (createEmptyComposeRule), whose recomposer holds it back.
  */
 object ComposeNodes {
     private fun views(v: View): List<View> =

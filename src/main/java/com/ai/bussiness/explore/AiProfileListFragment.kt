@@ -228,6 +228,15 @@ class AiProfileListFragment : Hilt_AiProfileListFragment<FragmentAiProfileListBi
         }
     }
 
+    /**
+     * An offscreen page is first resumed only when its tab is picked. If another screen was open
+     * before that (e.g. the editor that created a character), that first resume reloads too.
+     */
+    override fun onStop() {
+        super.onStop()
+        isFirstResume = false
+    }
+
 
     /**
      * Does nothing if the view model is not an AiProfileListViewModel.

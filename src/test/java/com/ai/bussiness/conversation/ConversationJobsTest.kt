@@ -9,6 +9,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.IntentCompat
+import com.ai.bussiness.conversation.ChatSteps.chatId
+import com.ai.bussiness.conversation.ChatSteps.click
+import com.ai.bussiness.conversation.ChatSteps.holders
+import com.ai.bussiness.conversation.ChatSteps.lastAiText
+import com.ai.bussiness.conversation.ChatSteps.menu
+import com.ai.bussiness.conversation.ChatSteps.morePanel
+import com.ai.bussiness.conversation.ChatSteps.openChat
+import com.ai.bussiness.conversation.ChatSteps.rows
+import com.ai.bussiness.conversation.ChatSteps.sendAndWait
+import com.ai.bussiness.conversation.ChatSteps.shown
+import com.ai.bussiness.conversation.ChatSteps.textReplies
+import com.ai.bussiness.conversation.ChatSteps.until
 import com.ai.bussiness.conversation.settings.ConversationSettingsRepository
 import com.ai.bussiness.database.AppDatabase
 import com.ai.bussiness.database.entity.ChatMessageEntity
@@ -40,6 +52,10 @@ class ConversationJobsTest {
     }
 
     private val server get() = TestApp.server
+
+    /** Text of the shown inner-thought dialog, if any. */
+    private fun thoughtDialog(): String? = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        .firstNotNullOfOrNull { it.findViewById<TextView>(unnamed.R.id.contentText)?.text?.toString() }
 
     @Test
     fun job1_exploreCardOpensChatWithIntroHintGreetingThenStoredHistory() {
@@ -139,9 +155,13 @@ class ConversationJobsTest {
             server.requests("xy/user/sendMsg").size > before && server.chatHistory(uid, chatId(chat)).size == 2
         }
         assertTrue(server.lastRequest("xy/user/sendMsg")!!.body.contains(title))
-        until("sticker bubble") { holders<MyMessageViewHolder>(chat).lastOrNull()?.binding?.messageImageView?.isShown == true }
+        // Tapping the input closes the panel; the sticker bubble and the reply are in the list.
+        chat.binding.sendAskBlock.inputYourQuest.performClick()
+        assertFalse(chat.binding.conversationEmojiPanel.root.isShown)
         val reply = server.chatHistory(uid, chatId(chat)).last().removePrefix("ai: ")
-        until("reply shown") { reply in shown(chat) }
+        until("sticker bubble and reply") {
+            reply in shown(chat) && holders<MyMessageViewHolder>(chat).lastOrNull()?.binding?.messageImageView?.isShown == true
+        }
     }
 
     @Test
@@ -152,10 +172,10 @@ class ConversationJobsTest {
         val pick = shadowOf(chat).nextStartedActivityForResult
         val image = File(chat.cacheDir, "photo.png")
         image.outputStream().use { Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val tokensBefore = server.requests("upload/getUploadToken").size
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
         until("image bubble") { holders<MyMessageViewHolder>(chat).lastOrNull()?.binding?.messageImageView?.isShown == true }
-        assertTrue(server.requests("upload/getUploadToken").size > tokensBefore)
+        val upload = server.requests().last { it.method == "POST" && (it.path == "/" || it.path == "/upload") }
+        assertTrue(upload.bodyBytes.size > 100)
         val stored = rows(chatId(chat)).single { it.imageUrl != null }
         assertEquals(120 to 90, stored.imageWidth to stored.imageHeight)
     }
@@ -168,8 +188,8 @@ class ConversationJobsTest {
         val reply = sendAndWait(chat, uid, "你平时喜欢看什么书")
         until("thought chip") { holders<InnerThoughtViewHolder>(chat).isNotEmpty() }
         holders<InnerThoughtViewHolder>(chat).last().itemView.performClick()
-        until("thought dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val thought = ShadowDialog.getLatestDialog().findViewById<TextView>(unnamed.R.id.contentText).text.toString()
+        until("thought dialog") { thoughtDialog() != null }
+        val thought = thoughtDialog()!!
         assertTrue(thought.contains("心里话"))
         assertEquals(1, server.requests("xy/generateChatThink").count { it.header("uid") == uid.toString() })
         until("stored thought") { rows(chatId(chat)).any { it.innerContent == thought } }
@@ -178,13 +198,12 @@ class ConversationJobsTest {
         assertEquals("inner_thought_${replyRow.id}", stored.single { it.itemType == ChatMessageEntity.ITEM_TYPE_INNER_THOUGHT }.id)
 
         // Reopened, the chip shows the stored thought without asking the server again.
-        ShadowDialog.getLatestDialog().dismiss()
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
         chat.finish()
         val again = openChat("林夏")
         until("chip after reopen") { holders<InnerThoughtViewHolder>(again).isNotEmpty() && reply in shown(again) }
         holders<InnerThoughtViewHolder>(again).last().itemView.performClick()
-        until("dialog again") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals(thought, ShadowDialog.getLatestDialog().findViewById<TextView>(unnamed.R.id.contentText).text.toString())
+        until("dialog again") { thoughtDialog() == thought }
         assertEquals(1, server.requests("xy/generateChatThink").count { it.header("uid") == uid.toString() })
     }
 
@@ -247,11 +266,22 @@ class ConversationJobsTest {
         val chatUid = server.characterJson(chatId(chat), 0)!!.let { Regex("\"chatUid\":(\\d+)").find(it)!!.groupValues[1] }
         until("memory list request") { server.lastRequest("xy/memory/list")?.let { it.query["uniqueId"] == chatUid || it.body.contains(chatUid) } == true }
     }
+}
 
-    // ---- steps ----
+/** Steps shared by the chat job tests: open a chat from an explore card, send, read what is shown and stored. */
+internal object ChatSteps {
+    private val server get() = TestApp.server
+
 
     /** Home (explore tab) -> the card of [name] -> the chat screen the app starts. */
-    private fun openChat(name: String, home: com.ai.home.HomeActivity = TestApp.startHome().get()): ConversationActivity {
+    fun openChat(name: String, home: com.ai.home.HomeActivity = TestApp.startHome().get()): ConversationActivity {
+        tapCard(name, home)
+        val chat = TestApp.follow(ConversationActivity::class.java).get()
+        until("chat loaded") { chat.adapter.itemCount > 0 }
+        return chat
+    }
+
+    fun tapCard(name: String, home: com.ai.home.HomeActivity) {
         val list = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<AiProfileListFragment>()
             .first { it.requireArguments().getInt("tab_type") == 1 }
@@ -262,20 +292,17 @@ class ConversationJobsTest {
         list.recyclerView.scrollToPosition(position)
         TestApp.idle()
         list.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        val chat = TestApp.follow(ConversationActivity::class.java).get()
-        until("chat loaded") { chat.adapter.itemCount > 0 }
-        return chat
     }
 
-    private fun chatId(chat: ConversationActivity): String =
+    fun chatId(chat: ConversationActivity): String =
         IntentCompat.getParcelableExtra(chat.intent, ConversationActivity.EXTRA_PARAMS, ConversationParams::class.java)!!.chatId!!
 
     /** Replies as text: the chat's "默认发送文字消息" switch, in the store the settings screen writes. */
-    private fun textReplies(chat: ConversationActivity) =
+    fun textReplies(chat: ConversationActivity) =
         ConversationSettingsRepository().setDefaultTextMessageEnabled(chatId(chat), true)
 
     /** Types and sends [text]; returns the reply the server made, once it is shown. */
-    private fun sendAndWait(chat: ConversationActivity, uid: Int, text: String): String {
+    fun sendAndWait(chat: ConversationActivity, uid: Int, text: String): String {
         chat.binding.sendAskBlock.inputYourQuest.setText(text)
         chat.binding.sendAskBlock.homeIconSend.performClick()
         until("reply to $text") { server.chatHistory(uid, chatId(chat)).lastOrNull()?.startsWith("ai: ") == true }
@@ -284,7 +311,7 @@ class ConversationJobsTest {
         return reply
     }
 
-    private fun morePanel(chat: ConversationActivity, title: String) {
+    fun morePanel(chat: ConversationActivity, title: String) {
         chat.binding.sendAskBlock.homeIconMore.performClick()
         val panel = chat.binding.conversationMorePanel.root
         val option = (0 until panel.childCount).map { panel.getChildAt(it) }
@@ -294,40 +321,40 @@ class ConversationJobsTest {
     }
 
     /** Long-presses a bubble and taps [label] in its menu. */
-    private fun menu(bubble: View, label: String) {
+    fun menu(bubble: View, label: String) {
         assertTrue(bubble.performLongClick())
         val popup = shadowOf(TestApp.app).latestPopupWindow
         click(popup.contentView, label)
         TestApp.idle()
     }
 
-    private fun click(root: View, text: String) {
+    fun click(root: View, text: String) {
         views(root).filterIsInstance<TextView>().first { it.text.toString() == text }.performClick()
         TestApp.idle()
     }
 
-    private inline fun <reified H> holders(chat: ConversationActivity): List<H> {
+    inline fun <reified H> holders(chat: ConversationActivity): List<H> {
         val rv = chat.binding.recyclerView
         return (0 until rv.childCount).map { rv.getChildViewHolder(rv.getChildAt(it)) }.filterIsInstance<H>()
     }
 
-    private fun lastAiText(chat: ConversationActivity) =
+    fun lastAiText(chat: ConversationActivity) =
         holders<AIMessageViewHolder>(chat).lastOrNull()?.binding?.message?.text?.toString()
 
-    private fun shown(chat: ConversationActivity): List<String> = texts(chat.binding.recyclerView)
+    fun shown(chat: ConversationActivity): List<String> = texts(chat.binding.recyclerView)
 
-    private fun rows(chatId: String): List<ChatMessageEntity> = runBlocking {
+    fun rows(chatId: String): List<ChatMessageEntity> = runBlocking {
         AppDatabase.getInstance().chatMessageDao().getMessagesByChatId(chatId, AppDataManager.getUserId())
     }
 
-    private fun until(what: String, cond: () -> Boolean) {
+    fun until(what: String, cond: () -> Boolean) {
         repeat(50) { if (cond()) return; TestApp.idle(100) }
         assertTrue(what, cond())
     }
 
-    private fun views(v: View): List<View> =
+    fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
-    private fun texts(v: View): List<String> =
+    fun texts(v: View): List<String> =
         views(v).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.filter { it.isNotBlank() }
 }

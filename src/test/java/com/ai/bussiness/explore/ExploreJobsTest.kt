@@ -77,6 +77,7 @@ class ExploreJobsTest {
 
         // A new user has no companions: the empty view.
         b.tabLayout.getTabAt(1)!!.select()
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         val mine = list(home, 2)
         until("empty view") { mine.emptyView.visibility == View.VISIBLE }
         assertEquals(listOf("1", "2"), server.lastRequest("/v2/aura/auraai/list")!!.let { listOf(it.query["scene"], it.query["tab"]) })
@@ -98,7 +99,7 @@ class ExploreJobsTest {
 
         // Tapping a card opens the chat with that character.
         b.tabLayout.getTabAt(0)!!.select()
-        TestApp.idle()
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         recommend.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val intent = shadowOf(TestApp.app).nextStartedActivity
         assertEquals(ConversationActivity::class.java.name, intent.component?.className)
@@ -110,18 +111,13 @@ class ExploreJobsTest {
     @Test
     fun listShowsErrorViewWhenServerFailsAndRetryLoads() {
         TestApp.loginAs("13600000002")
-        server.setFailing("/xy/auraai/list")
-        try {
-            val recommend = list(homeFragment(TestApp.startHome().get()), 1)
-            until("error view") { recommend.errorView.visibility == View.VISIBLE }
-            assertEquals(0, recommend.adapter.itemCount)
-            server.setFailing(null)
-            compose.onAllNodesWithText("重试")[0].performClick()
-            until("list after retry") { recommend.adapter.itemCount > 0 }
-            assertEquals(View.GONE, recommend.errorView.visibility)
-        } finally {
-            server.setFailing(null)
-        }
+        server.failNext("/xy/auraai/list")
+        val recommend = list(homeFragment(TestApp.startHome().get()), 1)
+        until("error view") { recommend.errorView.visibility == View.VISIBLE }
+        assertEquals(0, recommend.adapter.itemCount)
+        compose.onAllNodesWithText("重试")[0].performClick()
+        until("list after retry") { recommend.adapter.itemCount > 0 }
+        assertEquals(View.GONE, recommend.errorView.visibility)
     }
 
     @Test

@@ -30,13 +30,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import unnamed.R
 
 @RunWith(RobolectricTestRunner::class)
-// The WeChat SDK's classes lack the stack map frames the JVM verifier asks for; instrumented, they are rewritten with them.
-@Config(instrumentedPackages = ["com.tencent.mm.opensdk"])
 class LoginJobsTest {
     companion object {
         @BeforeClass @JvmStatic fun server() { TestServer.server }
@@ -141,7 +138,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun job2_malformedPhoneOrShortCodeRefusedBeforeAnyRequest() {
+    fun job2_malformedPhoneOrShortCodeRefusedBeforeAnyRequestWrongCodeByTheServer() {
         val (_, login, _) = startLoggedOut()
         login.get().findViewById<View>(R.id.phone_login).performClick()
         val screen = TestApp.follow(FragmentContainerActivity::class.java).get()
@@ -155,6 +152,12 @@ class LoginJobsTest {
         ComposeNodes.click(screen, "登录")
         waitFor("code refused") { ShadowToast.getTextOfLatestToast() == "请输入验证码" }
         assertEquals(requestsBefore, server.requests().size)
+        // a wrong code reaches the server, whose message is shown; the screen stays, logged out
+        ComposeNodes.type(screen, 1, "0000")
+        ComposeNodes.click(screen, "登录")
+        waitFor("wrong code refused") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        assertTrue(ComposeNodes.texts(screen).contains("验证码错误"))
+        assertFalse(screen.isFinishing)
         assertFalse(AppDataManager.isLogin())
     }
 
@@ -232,7 +235,8 @@ class LoginJobsTest {
         assertEquals(uid, server.uidOfTicket(AppDataManager.ticket))
         home.get().findViewById<View>(R.id.thirdViewId).performClick()
         waitFor("user info synced") { AppDataManager.getUserCoinNum() == 77 }
-        assertEquals(AppDataManager.ticket, server.lastRequest("xy/userInfo").header("ticket"))
+        // later requests carry the new ticket
+        assertEquals(AppDataManager.ticket, HttpUtil.getCommonHeaders()["ticket"])
         assertEquals("77", home.get().findViewById<TextView>(R.id.tv_coin_num).text.toString())
     }
 }

@@ -66,7 +66,7 @@ class ProfileJobsTest {
 
     @Test
     fun profileTabShowsTheUserAndItsMenuOpensEachScreen() {
-        val uid = TestApp.loginAs("13110000001")
+        val uid = login("13110000001")
         server.setCoins(uid, 77)
         server.grantVip(uid, 30)
         val (home, page) = openProfile()
@@ -95,7 +95,7 @@ class ProfileJobsTest {
 
     @Test
     fun editProfileSavesANewNameAndAnUploadedAvatar() {
-        val uid = TestApp.loginAs("13110000002")
+        val uid = login("13110000002")
         val (home, page) = openProfile()
         page.findViewById<View>(R.id.edit_button).performClick()
         val edit = TestApp.follow(EditUserActivity::class.java).get()
@@ -129,7 +129,7 @@ class ProfileJobsTest {
 
     @Test
     fun inviteFriendShowsOwnCodeAndUsesAFriendsCode() {
-        val uid = TestApp.loginAs("13110000005")
+        val uid = login("13110000005")
         val friend = server.uidOfTicket(server.login("13110000055"))
         val (_, page) = openProfile()
         page.menuRow("邀请好友送会员").performClick()
@@ -151,7 +151,7 @@ class ProfileJobsTest {
 
     @Test
     fun feedbackIsSubmittedAndEmptyTextRefused() {
-        val uid = TestApp.loginAs("13110000006")
+        val uid = login("13110000006")
         val (_, page) = openProfile()
         page.menuRow("帮助与反馈").performClick()
         val screen = TestApp.follow(FragmentContainerActivity::class.java).get()
@@ -170,7 +170,7 @@ class ProfileJobsTest {
 
     @Test
     fun youthModeTurnsOnWithAPasswordBlocksPurchaseAndCreationAndTurnsOffOnlyWithIt() {
-        TestApp.loginAs("13110000007")
+        login("13110000007")
         val (home, page) = openProfile()
         val fm = home.get().supportFragmentManager
         fun passwordPage(): View {
@@ -217,7 +217,7 @@ class ProfileJobsTest {
 
     @Test
     fun aboutShowsVersionLinksDebugEntryAndLogsOff() {
-        TestApp.loginAs("13110000008")
+        login("13110000008")
         val (_, page) = openProfile()
         page.menuRow("关于我们").performClick()
         TestApp.follow(AboutActivity::class.java)
@@ -236,7 +236,7 @@ class ProfileJobsTest {
 
     @Test
     fun accountDeletionItemOpensAbout() {
-        TestApp.loginAs("13110000009")
+        login("13110000009")
         val (_, page) = openProfile()
         page.menuRow("注销账号").performClick()
         TestApp.follow(AboutActivity::class.java)
@@ -261,8 +261,11 @@ class ProfileJobsTest {
         return shadowOf(TestApp.app).nextStartedActivity
     }
 
-    /** What this test's user sent (the server is shared by all test classes). */
-    private fun mine(path: String) = server.requests(path).filter { it.header("ticket") == AppDataManager.getTicket() }
+    private var me = 0
+    private fun login(phone: String) = TestApp.loginAs(phone).also { me = it }
+
+    /** What this test's user sent (the server is shared by all test classes; the app changes its ticket). */
+    private fun mine(path: String) = server.requests(path).filter { it.header("uid") == me.toString() }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 

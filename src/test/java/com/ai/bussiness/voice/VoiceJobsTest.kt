@@ -8,16 +8,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
+import com.ai.bussiness.aiprofile.JobSteps
 import com.ai.bussiness.aiprofile.editor.AiProfileEditorFragment
+import com.ai.bussiness.conversation.settings.ConversationSettingsFragment
+import com.ai.bussiness.profile.settings.CoinRechargeFragment
 import com.ai.bussiness.conversation.AIMessage
 import com.ai.bussiness.conversation.ChatVoicePlaybackManager
 import com.ai.bussiness.conversation.ConversationActivity
@@ -160,7 +169,6 @@ class VoiceJobsTest {
     fun aiVoiceRepliesAndBubbles() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1500, 0) }
         ConversationSettingsRepository().setAutoExpandVoiceTranscriptEnabled(false)
-        val uid = TestApp.loginAs("13900000012")
         val chat = ChatSteps.openChat("13900000012").get()
         sendText(chat, "今天天气不错")
         val reply = ChatSteps.waitFor("a voice reply") { messages(chat).filterIsInstance<AIMessage>().lastOrNull { it.isVoice } }
@@ -173,9 +181,9 @@ class VoiceJobsTest {
         val row = lastAiVoiceRow(chat)
         assertNotNull(findText(row, "${reply.audioDurationSeconds}\""))
         assertEquals(null, findText(row, reply.content))
-        findText(row, "${reply.audioDurationSeconds}\"")!!.let { (it.parent as View).performClick(); it.performClick() }
-        ChatSteps.waitFor("playback") { ChatVoicePlaybackManager.isPlaying(clip.absolutePath).takeIf { it } }
         val bubble = row.findViewById<View>(unnamed.R.id.bubbleContainer)
+        bubble.performClick()
+        ChatSteps.waitFor("playback") { ChatVoicePlaybackManager.isPlaying(clip.absolutePath).takeIf { it } }
         bubble.performLongClick()
         val menu = shadowOf(TestApp.app).latestPopupWindow.contentView
         findText(menu, "转文字")!!.performClick()
@@ -186,23 +194,43 @@ class VoiceJobsTest {
         val reopened = ChatSteps.openChat("13900000012").get()
         val stored = ChatSteps.waitFor("history") { messages(reopened).filterIsInstance<AIMessage>().lastOrNull { it.isVoice } }
         assertNotNull(findText(lastAiVoiceRow(reopened), stored.content))
+    }
+
+    private fun hintAction(chat: ConversationActivity, id: Int): TextView? =
+        rowViews(chat).lastOrNull()?.findViewById<TextView>(id)?.takeIf { it.isShown }
+
+    @Test
+    fun voiceReplyHints() {
+        // A character of the user's own with no voice: the set-up hint, whose actions open the
+        // settings or switch this chat to text replies.
+        TestApp.loginAs("13900000014")
+        JobSteps.createOnServer("""{"username":"无声","intro":"没有声音的角色","introduction":"你好","tagIds":["2"],"gender":1,"public":false,"type":1,"aiType":"AI互动"}""")
+        val silent = JobSteps.openChat(TestApp.startHome(), page = 1, name = "无声")
+        val setUp = ChatSteps.waitFor("the set-up hint") { hintAction(silent, unnamed.R.id.voiceSetupHintAction) }
+        assertEquals(silent.getString(unnamed.R.string.voice_config_missing_action), setUp.text.toString())
+        setUp.performClick()
+        val settings = shadowOf(TestApp.app).nextStartedActivity
+        assertEquals(ConversationSettingsFragment::class.java.name, settings.getStringExtra("fragment_class"))
+        hintAction(silent, unnamed.R.id.voiceSetupHintTextModeAction)!!.performClick()
+        TestApp.idle()
+        assertEquals(null, hintAction(silent, unnamed.R.id.voiceSetupHintAction))
+        sendText(silent, "你好")
+        val sent = ChatSteps.waitFor("sendMsg") { server.lastRequest("xy/user/sendMsg") }
+        assertTrue(sent.body, sent.body.contains("\"voice\":false"))
 
         // Voice quota used up: the reply is dropped and the recharge hint shows; its action opens recharge.
+        val chat = ChatSteps.openChat("13900000015").get()
         server.setDailyLimits(50, 10, 0)
         try {
-            sendText(reopened, "再说一句")
-            val hint = ChatSteps.waitFor("the quota hint") {
-                rowViews(reopened).lastOrNull()?.findViewById<TextView>(unnamed.R.id.voiceSetupHintAction)
-            }
-            assertEquals(reopened.getString(unnamed.R.string.voice_quota_exhausted_action), hint.text.toString())
+            sendText(chat, "再说一句")
+            val hint = ChatSteps.waitFor("the quota hint") { hintAction(chat, unnamed.R.id.voiceSetupHintAction) }
+            assertEquals(chat.getString(unnamed.R.string.voice_quota_exhausted_action), hint.text.toString())
             hint.performClick()
             val recharge = shadowOf(TestApp.app).nextStartedActivity
-            assertEquals(FragmentContainerActivity::class.java.name, recharge.component?.className)
-            assertTrue(recharge.extras.toString().contains("CoinRecharge"))
+            assertEquals(CoinRechargeFragment::class.java.name, recharge.getStringExtra("fragment_class"))
         } finally {
             server.setDailyLimits(50, 10, 20)
         }
-        assertTrue(uid > 0)
     }
 
     @Test
@@ -226,10 +254,10 @@ class VoiceJobsTest {
         assertEquals(listCalls, server.requests("xy/voice/list").size) // the store served it
 
         // Filter: English shows English voices only; the gender chip narrows further.
-        compose.onNodeWithText("英语").performClick()
+        compose.onNodeWithText("英语").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitForIdle()
         assertTrue(compose.onAllNodesWithText("温柔学姐").fetchSemanticsNodes().isEmpty())
-        compose.onNodeWithText("男").performClick()
+        compose.onNodeWithText("男").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitForIdle()
         assertTrue(compose.onAllNodesWithText("Emma").fetchSemanticsNodes().isEmpty())
         assertFalse(compose.onAllNodesWithText("Oliver").fetchSemanticsNodes().isEmpty())
@@ -240,50 +268,56 @@ class VoiceJobsTest {
 
         // Mix two voices, move the first one's weight, the pitch and the speed.
         clickBeside("Oliver", left = false)
-        compose.onNodeWithText("全部").performClick()
+        compose.onNodeWithText("全部").performSemanticsAction(SemanticsActions.OnClick)
         clickBeside("Grace", left = false)
         compose.waitUntil(3000) { compose.onAllNodesWithText("音高").fetchSemanticsNodes().isNotEmpty() }
-        val mixName = compose.onAllNodesWithText("Oliver").fetchSemanticsNodes().first().boundsInRoot
-        val weightText = compose.onAllNodesWithText("50%").fetchSemanticsNodes().first().boundsInRoot
+        val mixName = compose.onAllNodesWithText("Oliver").fetchSemanticsNodes().first().area()
+        val weightText = compose.onAllNodesWithText("50%").fetchSemanticsNodes().first().area()
         dragBetween((mixName.left + weightText.left) / 2, mixName.left, "50%", first = true)
         dragBetween(bounds("-12").right + 10f, bounds("12").left - 2f, "-12")
-        dragBetween(bounds("0.5").right + 10f, bounds("0.5").right + 20f, "0.5")
+        dragBetween(bounds("0.5").right + 10f, bounds("0.5").right + 40f, "0.5")
 
         // Preview: the mix is synthesised (xy/textToVoice with the voice config) and played.
-        compose.onNodeWithText("点击试听").performClick()
+        compose.onNodeWithText("点击试听").performSemanticsAction(SemanticsActions.OnClick)
         val preview = ChatSteps.waitFor("the preview request") { server.lastRequest("xy/textToVoice") }
         assertTrue(preview.body, preview.body.contains("\"voiceId\":10") && preview.body.contains("\"voiceId\":11"))
         assertTrue(preview.body, preview.body.contains("\"pitch\":12") && preview.body.contains("\"voiceLanguage\":\"en\""))
         ChatSteps.waitFor("preview playback") { startedPreview() }
 
         // Confirm hands the mix back to the editor.
-        compose.onNodeWithText("确定").performClick()
+        compose.onNodeWithText("确定").performSemanticsAction(SemanticsActions.OnClick)
         TestApp.idle()
         val mix = editor.viewModel.uiState.value.voiceConfig!!
         assertEquals(listOf(10L, 11L), mix.voiceWeightList.map { it.voiceId })
-        assertTrue(mix.voiceWeightList.first().weight < 100 && mix.pitch == 12 && mix.speed < 1f)
+        assertTrue("$mix", mix.voiceWeightList.first().weight != 50 && mix.pitch == 12 && mix.speed < 1f)
         assertEquals("已设置>", editor.requireView().findViewById<TextView>(unnamed.R.id.voiceLibraryText).text.toString())
     }
 
-    private fun bounds(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().last().boundsInRoot
+    /** Where a node lies in its root, whether or not it is scrolled into view. */
+    private fun SemanticsNode.area() = Rect(positionInRoot, size.toSize())
+
+    private fun bounds(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().last().area()
 
     /** Taps the clickable node on the same row as the (last) text, left or right of it. */
     private fun clickBeside(text: String, left: Boolean) {
         val b = bounds(text)
         val nodes = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
         val index = nodes.indexOfFirst {
-            val n = it.boundsInRoot
+            val n = it.area()
             n.top < b.bottom && n.bottom > b.top && (if (left) n.right <= b.left else n.left >= b.right)
         }
-        assertTrue("nothing beside $text", index >= 0)
-        compose.onAllNodes(hasClickAction())[index].performClick()
+        assertTrue("nothing beside $text at $b in ${nodes.map { it.area() }}", index >= 0)
+        compose.onAllNodes(hasClickAction())[index].performSemanticsAction(SemanticsActions.OnClick)
         compose.waitForIdle()
     }
 
     /** Drags along a slider on the row of the anchor text, from x1 to x2 (root coordinates). */
     private fun dragBetween(x1: Float, x2: Float, anchor: String, first: Boolean = false) {
         val nodes = compose.onAllNodesWithText(anchor)
-        val b = nodes.fetchSemanticsNodes().let { if (first) it.first() else it.last() }.boundsInRoot
+        val b = nodes.fetchSemanticsNodes().let { if (first) it.first() else it.last() }.area()
+        // x1/x2 were taken before scrolling: only the vertical position moves.
+        (if (first) nodes.onFirst() else nodes.onLast()).performScrollTo()
+        compose.waitForIdle()
         (if (first) nodes.onFirst() else nodes.onLast()).performTouchInput {
             val y = if (first) height / 2f else height - 4f
             down(Offset(x1 - b.left, y)); moveTo(Offset((x1 + x2) / 2 - b.left, y)); moveTo(Offset(x2 - b.left, y)); up()

@@ -3,11 +3,13 @@ package com.ai.bussiness.conversation.settings
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.ai.bussiness.conversation.ConversationActivity
 import com.ai.bussiness.conversation.background.ChatBackgroundPickerFragment
@@ -22,25 +24,55 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import android.content.Intent
+import android.net.Uri
+import com.privelor.utility.app.AppDataManager
+import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** Steps shared by the chat's job tests: open a chat from an explore card, open a more-panel page. */
 internal object ChatSteps {
     /** Runs the looper until [get] gives a value (a few seconds at most). */
     fun <T> waitFor(what: String, get: () -> T?): T {
         repeat(100) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
             get()?.let { return it }
             Thread.sleep(50)
         }
-        throw AssertionError("timed out waiting for $what")
+        throw AssertionError("timed out waiting for $what; last requests: " +
+            TestApp.server.requests().takeLast(12).map { it.method + " " + it.path } + "; toast: " + ShadowToast.getTextOfLatestToast())
     }
+
+    /** The merged semantics nodes of the Compose views in [activity] (laid out first, as a frame would). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun nodes(activity: Activity): List<SemanticsNode> = views(activity.window.decorView)
+        .filterIsInstance<ViewRootForTest>().onEach { it.measureAndLayoutForTest() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
+    fun label(n: SemanticsNode): String =
+        (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())
+            .joinToString(" ")
+
+    fun clickables(activity: Activity) = nodes(activity).filter { SemanticsActions.OnClick in it.config }
+
+    /** Taps the Compose node whose label starts with [text] (once it shows), then lets the frames run. */
+    fun tap(activity: Activity, text: String) {
+        val node = waitFor("'$text' on screen") { clickables(activity).firstOrNull { label(it).startsWith(text) } }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(3) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS) }
+    }
+
+    fun shows(activity: Activity, text: String): Boolean = nodes(activity).any { label(it).contains(text) }
+
+    fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun firstCard(view: View): View? {
         if (view is RecyclerView) {
@@ -64,7 +96,7 @@ internal object ChatSteps {
     /** Taps the more button, then the panel's option with that label. */
     fun morePanel(chat: ConversationActivity, label: String) {
         chat.binding.sendAskBlock.homeIconMore.performClick()
-        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
         val panel = chat.binding.conversationMorePanel.root as ViewGroup
         val option = (0 until panel.childCount).map { panel.getChildAt(it) }
             .first { texts(it).contains(label) }
@@ -92,36 +124,36 @@ class ChatSettingsJobsTest {
         @BeforeClass @JvmStatic fun server() { TestServer.server }
     }
 
-    @get:Rule val compose = createEmptyComposeRule()
-
     private val server get() = TestApp.server
 
-    private fun waitText(text: String) = compose.waitUntil(5000) {
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun inUse(fragment: ModelSwitchFragment) =
+        fragment.viewModel.uiState.value.models.filter { it.use }.map { it.aiModelId }
 
     @Test
     fun switchModel() {
         val chat = ChatSteps.openChat("13900000001").get()
+        server.failNext("xy/ai/modelList")
         ChatSteps.morePanel(chat, "切换模型")
         val page = TestApp.follow(FragmentContainerActivity::class.java).get()
         val fragment = page.supportFragmentManager.fragments.filterIsInstance<ModelSwitchFragment>().single()
-        waitText("星语·长篇")
-        val chatId = server.lastRequest("xy/ai/modelList").query["chatId"]
-        assertFalse(chatId.isNullOrBlank())
-        assertEquals(listOf(1L), fragment.viewModel.uiState.value.models.filter { it.use }.map { it.aiModelId })
+        // The first load fails: retry loads the list.
+        ChatSteps.waitFor("the failed load") { ChatSteps.shows(page, "模型列表加载失败").takeIf { it } }
+        ChatSteps.tap(page, "点击重试")
+        ChatSteps.waitFor("the models") { ChatSteps.shows(page, "星语·长篇").takeIf { it } }
+        assertFalse(server.lastRequest("xy/ai/modelList").query["chatId"].isNullOrBlank())
+        assertEquals(listOf(1L), inUse(fragment))
 
-        compose.onNodeWithText("星语·长篇").performClick()
+        ChatSteps.tap(page, "星语·长篇")
         ChatSteps.waitFor("useAiModel") { server.lastRequest("xy/ai/useAiModel") }
-        compose.waitForIdle()
+        ChatSteps.waitFor("switched") { fragment.viewModel.uiState.value.takeIf { !it.isSwitching } }
         assertTrue(server.lastRequest("xy/ai/useAiModel").body.contains("\"aiModelId\":2"))
-        assertEquals(listOf(2L), fragment.viewModel.uiState.value.models.filter { it.use }.map { it.aiModelId })
+        assertEquals(listOf(2L), inUse(fragment))
 
         // The members-only model: refused, rolled back, and the VIP page opens on its AI-VIP tab.
-        compose.onNodeWithText("星语·Pro").performClick()
+        ChatSteps.tap(page, "星语·Pro")
         ChatSteps.assertVipPageOpened(tab = 1)
         ChatSteps.waitFor("rollback") { fragment.viewModel.uiState.value.takeIf { !it.isSwitching } }
-        assertEquals(listOf(2L), fragment.viewModel.uiState.value.models.filter { it.use }.map { it.aiModelId })
+        assertEquals(listOf(2L), inUse(fragment))
     }
 
     @Test
@@ -130,22 +162,20 @@ class ChatSettingsJobsTest {
         val chat = controller.get()
         ChatSteps.morePanel(chat, "聊天设置")
         val page = TestApp.follow(FragmentContainerActivity::class.java)
-        waitText("日常模式")
-        assertNotNull(server.lastRequest("xy/user/userInfo"))
+        ChatSteps.waitFor("the settings") { server.lastRequest("xy/user/userInfo")?.takeIf { ChatSteps.shows(page.get(), "日常模式") } }
 
         // Daily mode needs VIP: the VIP page opens and nothing is sent.
-        compose.onNodeWithText("日常模式").performClick()
+        ChatSteps.tap(page.get(), "日常模式")
         ChatSteps.assertVipPageOpened()
         assertEquals(0, server.requests("xy/ai/useCharacterAction").size)
 
-        compose.onNodeWithText("开启后人物有一定概率会回复表情包").performClick()
+        ChatSteps.tap(page.get(), "开启后人物有一定概率会回复表情包")
         ChatSteps.waitFor("enableEmoji") { server.lastRequest("aura/enableEmoji") }
-        compose.onNodeWithText("英语").performClick()
+        ChatSteps.tap(page.get(), "英语")
         ChatSteps.waitFor("updateLanguage") { server.lastRequest("xy/ai/updateLanguage") }
         assertTrue(server.lastRequest("xy/ai/updateLanguage").body.contains("\"en\""))
-        compose.onNodeWithText("默认发送文字消息").performClick()
-        compose.onNodeWithText("确定").performClick()
-        compose.waitForIdle()
+        ChatSteps.tap(page.get(), "默认发送文字消息")
+        ChatSteps.tap(page.get(), "确定")
         assertTrue(page.get().isFinishing)
 
         // Back in the chat: replies now come as text (the send asks for no voice).
@@ -162,27 +192,75 @@ class ChatSettingsJobsTest {
         val chat = controller.get()
         ChatSteps.morePanel(chat, "聊天背景")
         val request = shadowOf(TestApp.app).nextStartedActivity
-        val page = TestApp.follow(FragmentContainerActivity::class.java, request)
-        ChatSteps.waitFor("the grid") { server.lastRequest("xy/backgroundImageUrlList") }
-        compose.waitUntil(5000) { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().size > 2 }
-        val fragment = page.get().supportFragmentManager.fragments.filterIsInstance<ChatBackgroundPickerFragment>().single()
+        val page = TestApp.follow(FragmentContainerActivity::class.java, request).get()
+        val tiles = { ChatSteps.clickables(page).filter { ChatSteps.label(it) == "" } }
+        ChatSteps.waitFor("the grid") { server.lastRequest("xy/backgroundImageUrlList")?.takeIf { tiles().size >= 3 } }
 
         // Adding one is for members only.
-        compose.onNodeWithText("+").performClick()
+        ChatSteps.tap(page, "+")
         ChatSteps.assertVipPageOpened()
 
-        // Choose the second background tile (after "+").
-        compose.onAllNodes(hasClickAction())[2].performClick()
+        // Choose a background that is not in use: it is set and handed back to the chat, which shows it.
+        tiles().first().config[SemanticsActions.OnClick].action!!.invoke()
         ChatSteps.waitFor("setBackgroundImageUrl") { server.lastRequest("xy/setBackgroundImageUrl") }
-        compose.waitForIdle()
-        val result = shadowOf(page.get()).resultIntent
+        val result = ChatSteps.waitFor("the result") { shadowOf(page).resultIntent }
         val url = result.getStringExtra(ChatBackgroundPickerFragment.EXTRA_SELECTED_BACKGROUND_URL)
         assertFalse(url.isNullOrBlank())
-        page.get().finish()
+        page.onBackPressedDispatcher.onBackPressed()
+        assertTrue(page.isFinishing)
         shadowOf(chat).receiveResult(request, Activity.RESULT_OK, result)
         TestApp.idle()
-        val shown = chat.binding.conversationBackgroundImage.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)
-        assertTrue("$shown", shown.toString().contains(url!!))
-        assertNotNull(fragment)
+        assertEquals(url, glideModel(chat.binding.conversationBackgroundImage))
     }
+
+    @Test
+    fun chatBackgroundUploadAndDeleteForVip() {
+        val uid = TestApp.loginAs("13900000004")
+        server.grantVip(uid, 30)
+        val controller = ChatSteps.openChat("13900000004")
+        val chat = controller.get()
+        ChatSteps.waitFor("VIP synced") { AppDataManager.isVIP().takeIf { it } }
+        ChatSteps.morePanel(chat, "聊天背景")
+        val request = shadowOf(TestApp.app).nextStartedActivity
+        val page = TestApp.follow(FragmentContainerActivity::class.java, request).get()
+        val tiles = { ChatSteps.clickables(page).filter { ChatSteps.label(it) == "" || ChatSteps.label(it) == "已选择" } }
+        ChatSteps.waitFor("the grid") { tiles().takeIf { it.size == 4 } }
+
+        // Add: the picked image is uploaded and becomes a new tile.
+        ChatSteps.tap(page, "+")
+        val pick = ChatSteps.waitFor("the image picker") { shadowOf(TestApp.app).nextStartedActivity }
+        val image = File(TestApp.app.cacheDir, "bg.png").apply { writeBytes(png()) }
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        ChatSteps.waitFor("uploadBackgroundImageUrl") { server.lastRequest("xy/uploadBackgroundImageUrl") }
+        ChatSteps.waitFor("the new tile") { tiles().takeIf { it.size == 5 } }
+
+        // Use it, then delete it in edit mode after confirming: the chat falls back to the avatar.
+        tiles().last().config[SemanticsActions.OnClick].action!!.invoke()
+        ChatSteps.waitFor("setBackgroundImageUrl") { server.lastRequest("xy/setBackgroundImageUrl") }
+        page.findViewById<View>(unnamed.R.id.toolbar_action_text).performClick()
+        ChatSteps.waitFor("chosen") { tiles().last().takeIf { ChatSteps.label(it) == "已选择" } }
+        tiles().last().config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        page.findViewById<View>(unnamed.R.id.toolbar_action_button).performClick()
+        val dialog = ChatSteps.waitFor("the confirm dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        ChatSteps.views(dialog.window!!.decorView).first { it is android.widget.TextView && it.text.toString() == "删除" }.performClick()
+        ChatSteps.waitFor("deleteBackgroundImageUrl") { server.lastRequest("xy/deleteBackgroundImageUrl") }
+        val result = ChatSteps.waitFor("the fallback result") {
+            shadowOf(page).resultIntent?.takeIf { it.getBooleanExtra(ChatBackgroundPickerFragment.EXTRA_USE_ICON_IMAGE_BACKGROUND, false) }
+        }
+        page.finish()
+        shadowOf(chat).receiveResult(request, Activity.RESULT_OK, result)
+        TestApp.idle()
+        val avatar = glideModel(chat.binding.avatarImageView)
+        assertTrue(avatar, avatar.startsWith("http"))
+        assertEquals(avatar, glideModel(chat.binding.conversationBackgroundImage))
+    }
+
+    /** A 1x1 PNG, as a picked photo. */
+    private fun png(): ByteArray = java.util.Base64.getDecoder()
+        .decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==")
+
+    /** What Glide was asked to load into the view. */
+    private fun glideModel(view: android.widget.ImageView): String =
+        view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString().substringAfter("model=").substringBefore(", transcodeClass")
 }
