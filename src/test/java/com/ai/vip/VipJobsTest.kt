@@ -44,40 +44,23 @@ class VipJobsTest {
     @Test
     fun coinRechargeCreatesAnOrderThatEndsUnpaid() {
         val uid = login("13110000003")
-        println("T7 coin 1 " + System.currentTimeMillis())
         server.setCoins(uid, 20)
-        println("T7 coin 2 " + System.currentTimeMillis())
         openProfile().findViewById<View>(R.id.coin_block).performClick()
-        println("T7 coin 3 " + System.currentTimeMillis())
         TestApp.follow(FragmentContainerActivity::class.java)
-        println("T7 coin 4 " + System.currentTimeMillis())
         waitFor { mine("xy/products").isNotEmpty() }
-        println("T7 coin 5 " + System.currentTimeMillis())
         assertEquals("gold", mine("xy/products").last().query["scene"])
-        println("T7 coin 6 " + System.currentTimeMillis())
         compose.waitUntil(5000) { compose.onAllNodes(androidx.compose.ui.test.hasText("60 金币")).fetchSemanticsNodes().isNotEmpty() }
-        println("T7 coin 7 " + System.currentTimeMillis())
         compose.onNodeWithText("余额： 20").assertExists()
-        println("T7 coin 8 " + System.currentTimeMillis())
 
         compose.onNodeWithText("¥6").performScrollTo().performClick()
-        println("T7 coin 10 " + System.currentTimeMillis())
         waitFor { mine("order/createOrder").isNotEmpty() }
-        println("T7 coin 11 " + System.currentTimeMillis())
         assertTrue(mine("order/createOrder").single().body.contains("gold_60"))
-        println("T7 coin 12 " + System.currentTimeMillis())
         payInWeChat()
-        println("T7 coin 13 " + System.currentTimeMillis())
         compose.waitUntil(5000) { ShadowToast.getTextOfLatestToast() == "用户取消支付" }
-        println("T7 coin 14 " + System.currentTimeMillis())
         val tradeNo = com.privelor.utility.pay.PayUtil.tradeNo
-        println("T7 coin 15 " + System.currentTimeMillis())
         assertEquals(1, server.orderStatus(tradeNo))
-        println("T7 coin 16 " + System.currentTimeMillis())
         compose.onNodeWithText("余额： 20").assertExists()
-        println("T7 coin 17 " + System.currentTimeMillis())
         assertTrue(server.userJson(uid).contains("\"coinNum\":20"))
-        println("T7 coin 18 " + System.currentTimeMillis())
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.ai.bussiness.conversation.ChatSteps.textReplies
 import com.ai.bussiness.conversation.ChatSteps.until
 import com.ai.bussiness.conversation.list.ConversationListFragment
 import com.ai.bussiness.conversation.list.StarchatMessageViewHolder
+import com.ai.bussiness.database.AppDatabase
 import com.ai.bussiness.profile.settings.youth.YouthModeManager
 import com.ai.conversation.databinding.StarchatItemMessageBinding
 import com.ai.home.HomeActivity
@@ -21,6 +22,7 @@ import java.time.Duration
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.util.TimeZone
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -70,6 +72,7 @@ class ConversationTabJobsTest {
         val reopened = TestApp.follow(ConversationActivity::class.java).get()
         assertEquals(chatId(lu), chatId(reopened))
         val newer = sendAndWait(reopened, uid, "我回来了")
+        until("stored") { runBlocking { AppDatabase.getInstance().chatDao().getChatById(chatId(lu), uid.toString()) }?.lastMessage == newer }
         pullToRefresh(tab.binding.swipeRefreshLayout)
         until("refreshed last message") { row(tab, "陆沉").tvMessage.text.toString() == newer }
         assertEquals(listOf("林夏", "陆沉"), rowNames(tab))

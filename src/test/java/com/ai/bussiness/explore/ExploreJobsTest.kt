@@ -111,13 +111,18 @@ class ExploreJobsTest {
     @Test
     fun listShowsErrorViewWhenServerFailsAndRetryLoads() {
         TestApp.loginAs("13600000002")
-        server.failNext("/xy/auraai/list")
-        val recommend = list(homeFragment(TestApp.startHome().get()), 1)
-        until("error view") { recommend.errorView.visibility == View.VISIBLE }
-        assertEquals(0, recommend.adapter.itemCount)
-        compose.onAllNodesWithText("重试")[0].performClick()
-        until("list after retry") { recommend.adapter.itemCount > 0 }
-        assertEquals(View.GONE, recommend.errorView.visibility)
+        server.setFailing("/xy/auraai/list")
+        try {
+            val recommend = list(homeFragment(TestApp.startHome().get()), 1)
+            until("error view") { recommend.errorView.visibility == View.VISIBLE }
+            assertEquals(0, recommend.adapter.itemCount)
+            server.setFailing(null)
+            compose.onAllNodesWithText("重试")[0].performClick()
+            until("list after retry") { recommend.adapter.itemCount > 0 }
+            assertEquals(View.GONE, recommend.errorView.visibility)
+        } finally {
+            server.setFailing(null)
+        }
     }
 
     @Test

@@ -10,12 +10,14 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.fragment.app.DialogFragment
@@ -202,6 +204,12 @@ class ProfileJobsTest {
         val vip = TestApp.follow(BuyVipActivity::class.java).get()
         vip.findViewById<View>(R.id.btn_activate).performClick()
         TestApp.idle()
+        assertEquals("青少年模式禁止使用该功能", ShadowToast.getTextOfLatestToast())
+        page.findViewById<View>(R.id.coin_block).performClick()
+        TestApp.follow(FragmentContainerActivity::class.java)
+        compose.waitUntil(5000) { compose.onAllNodes(hasText("¥6")).fetchSemanticsNodes().isNotEmpty() }
+        ShadowToast.reset()
+        compose.onNodeWithText("¥6").performScrollTo().performClick()
         assertEquals("青少年模式禁止使用该功能", ShadowToast.getTextOfLatestToast())
         assertTrue(mine("order/createOrder").isEmpty())
 

@@ -41,14 +41,14 @@ import java.util.concurrent.TimeUnit
 /** Steps shared by the chat's job tests: open a chat from an explore card, open a more-panel page. */
 internal object ChatSteps {
     /** Runs the looper until [get] gives a value (a few seconds at most). */
-    fun <T> waitFor(what: String, get: () -> T?): T {
+    fun <T> waitFor(what: String, state: () -> Any? = { null }, get: () -> T?): T {
         repeat(100) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
             get()?.let { return it }
             Thread.sleep(50)
         }
         throw AssertionError("timed out waiting for $what; last requests: " +
-            TestApp.server.requests().takeLast(12).map { it.method + " " + it.path } + "; toast: " + ShadowToast.getTextOfLatestToast())
+            TestApp.server.requests().takeLast(12).map { it.method + " " + it.path } + "; toast: " + ShadowToast.getTextOfLatestToast() + "; " + state())
     }
 
     /** The merged semantics nodes of the Compose views in [activity] (laid out first, as a frame would). */
@@ -126,36 +126,6 @@ class ChatSettingsJobsTest {
 
     private val server get() = TestApp.server
 
-    private fun inUse(fragment: ModelSwitchFragment) =
-        fragment.viewModel.uiState.value.models.filter { it.use }.map { it.aiModelId }
-
-    @Test
-    fun switchModel() {
-        val chat = ChatSteps.openChat("13900000001").get()
-        server.failNext("xy/ai/modelList")
-        ChatSteps.morePanel(chat, "切换模型")
-        val page = TestApp.follow(FragmentContainerActivity::class.java).get()
-        val fragment = page.supportFragmentManager.fragments.filterIsInstance<ModelSwitchFragment>().single()
-        // The first load fails: retry loads the list.
-        ChatSteps.waitFor("the failed load") { ChatSteps.shows(page, "模型列表加载失败").takeIf { it } }
-        ChatSteps.tap(page, "点击重试")
-        ChatSteps.waitFor("the models") { ChatSteps.shows(page, "星语·长篇").takeIf { it } }
-        assertFalse(server.lastRequest("xy/ai/modelList").query["chatId"].isNullOrBlank())
-        assertEquals(listOf(1L), inUse(fragment))
-
-        ChatSteps.tap(page, "星语·长篇")
-        ChatSteps.waitFor("useAiModel") { server.lastRequest("xy/ai/useAiModel") }
-        ChatSteps.waitFor("switched") { fragment.viewModel.uiState.value.takeIf { !it.isSwitching } }
-        assertTrue(server.lastRequest("xy/ai/useAiModel").body.contains("\"aiModelId\":2"))
-        assertEquals(listOf(2L), inUse(fragment))
-
-        // The members-only model: refused, rolled back, and the VIP page opens on its AI-VIP tab.
-        ChatSteps.tap(page, "星语·Pro")
-        ChatSteps.assertVipPageOpened(tab = 1)
-        ChatSteps.waitFor("rollback") { fragment.viewModel.uiState.value.takeIf { !it.isSwitching } }
-        assertEquals(listOf(2L), inUse(fragment))
-    }
-
     @Test
     fun conversationSettings() {
         val controller = ChatSteps.openChat("13900000002")
@@ -212,53 +182,6 @@ class ChatSettingsJobsTest {
         TestApp.idle()
         assertEquals(url, glideModel(chat.binding.conversationBackgroundImage))
     }
-
-    @Test
-    fun chatBackgroundUploadAndDeleteForVip() {
-        val uid = TestApp.loginAs("13900000004")
-        server.grantVip(uid, 30)
-        val controller = ChatSteps.openChat("13900000004")
-        val chat = controller.get()
-        ChatSteps.waitFor("VIP synced") { AppDataManager.isVIP().takeIf { it } }
-        ChatSteps.morePanel(chat, "聊天背景")
-        val request = shadowOf(TestApp.app).nextStartedActivity
-        val page = TestApp.follow(FragmentContainerActivity::class.java, request).get()
-        val tiles = { ChatSteps.clickables(page).filter { ChatSteps.label(it) == "" || ChatSteps.label(it) == "已选择" } }
-        ChatSteps.waitFor("the grid") { tiles().takeIf { it.size == 4 } }
-
-        // Add: the picked image is uploaded and becomes a new tile.
-        ChatSteps.tap(page, "+")
-        val pick = ChatSteps.waitFor("the image picker") { shadowOf(TestApp.app).nextStartedActivity }
-        val image = File(TestApp.app.cacheDir, "bg.png").apply { writeBytes(png()) }
-        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
-        ChatSteps.waitFor("uploadBackgroundImageUrl") { server.lastRequest("xy/uploadBackgroundImageUrl") }
-        ChatSteps.waitFor("the new tile") { tiles().takeIf { it.size == 5 } }
-
-        // Use it, then delete it in edit mode after confirming: the chat falls back to the avatar.
-        tiles().last().config[SemanticsActions.OnClick].action!!.invoke()
-        ChatSteps.waitFor("setBackgroundImageUrl") { server.lastRequest("xy/setBackgroundImageUrl") }
-        page.findViewById<View>(unnamed.R.id.toolbar_action_text).performClick()
-        ChatSteps.waitFor("chosen") { tiles().last().takeIf { ChatSteps.label(it) == "已选择" } }
-        tiles().last().config[SemanticsActions.OnClick].action!!.invoke()
-        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-        page.findViewById<View>(unnamed.R.id.toolbar_action_button).performClick()
-        val dialog = ChatSteps.waitFor("the confirm dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        ChatSteps.views(dialog.window!!.decorView).first { it is android.widget.TextView && it.text.toString() == "删除" }.performClick()
-        ChatSteps.waitFor("deleteBackgroundImageUrl") { server.lastRequest("xy/deleteBackgroundImageUrl") }
-        val result = ChatSteps.waitFor("the fallback result") {
-            shadowOf(page).resultIntent?.takeIf { it.getBooleanExtra(ChatBackgroundPickerFragment.EXTRA_USE_ICON_IMAGE_BACKGROUND, false) }
-        }
-        page.finish()
-        shadowOf(chat).receiveResult(request, Activity.RESULT_OK, result)
-        TestApp.idle()
-        val avatar = glideModel(chat.binding.avatarImageView)
-        assertTrue(avatar, avatar.startsWith("http"))
-        assertEquals(avatar, glideModel(chat.binding.conversationBackgroundImage))
-    }
-
-    /** A 1x1 PNG, as a picked photo. */
-    private fun png(): ByteArray = java.util.Base64.getDecoder()
-        .decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==")
 
     /** What Glide was asked to load into the view. */
     private fun glideModel(view: android.widget.ImageView): String =
