@@ -93,6 +93,7 @@ class ConversationJobsTest {
         val reply = sendAndWait(chat, uid, "今天下雨了")
         assertTrue(server.lastRequest("xy/user/sendMsg")!!.body.contains("今天下雨了"))
         assertTrue(shown(chat).containsAll(listOf("今天下雨了", reply)))
+        until("both stored") { rows(chatId(chat)).map { it.content }.containsAll(listOf("今天下雨了", reply)) }
         chat.finish()
         val again = openChat("林夏")
         until("stored messages after reopen") { shown(again).containsAll(listOf("今天下雨了", reply)) }
