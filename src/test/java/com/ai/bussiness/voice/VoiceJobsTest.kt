@@ -114,8 +114,8 @@ class VoiceJobsTest {
         touch(input.voiceInputButton, MotionEvent.ACTION_UP, 10000f)
         val text = ChatSteps.waitFor("recognition") { server.recognizedTexts().lastOrNull() }
         assertTrue(text.isNotBlank())
-        val sent = ChatSteps.waitFor("sendMsg") { server.lastRequest("xy/user/sendMsg") }
-        assertTrue(sent.body, sent.body.contains(text))
+        val sent = ChatSteps.waitFor("sendMsg") { server.requests("xy/user/sendMsg").lastOrNull { it.body.contains(text) } }
+        assertTrue(sent.body, sent.body.contains("\"voice\":true"))
         val bubble = messages(chat).filterIsInstance<MyMessage>().single()
         assertTrue(bubble.isVoice && File(bubble.audioPath!!).exists() && bubble.audioDurationSeconds == 2)
         ChatSteps.waitFor("the reply") { messages(chat).filterIsInstance<AIMessage>().lastOrNull { it.timestamp > bubble.timestamp } }
@@ -215,7 +215,7 @@ class VoiceJobsTest {
         TestApp.idle()
         assertEquals(null, hintAction(silent, unnamed.R.id.voiceSetupHintAction))
         sendText(silent, "你好")
-        val sent = ChatSteps.waitFor("sendMsg") { server.lastRequest("xy/user/sendMsg") }
+        val sent = ChatSteps.waitFor("sendMsg") { server.requests("xy/user/sendMsg").lastOrNull { it.body.contains("\"content\":\"你好\"") } }
         assertTrue(sent.body, sent.body.contains("\"voice\":false"))
 
         // Voice quota used up: the reply is dropped and the recharge hint shows; its action opens recharge.
@@ -279,7 +279,7 @@ class VoiceJobsTest {
 
         // Preview: the mix is synthesised (xy/textToVoice with the voice config) and played.
         compose.onNodeWithText("点击试听").performSemanticsAction(SemanticsActions.OnClick)
-        val preview = ChatSteps.waitFor("the preview request") { server.lastRequest("xy/textToVoice") }
+        val preview = ChatSteps.waitFor("the preview request") { server.requests("xy/textToVoice").lastOrNull { it.body.contains("voiceConfig") } }
         assertTrue(preview.body, preview.body.contains("\"voiceId\":10") && preview.body.contains("\"voiceId\":11"))
         assertTrue(preview.body, preview.body.contains("\"pitch\":12") && preview.body.contains("\"voiceLanguage\":\"en\""))
         ChatSteps.waitFor("preview playback") { startedPreview() }

@@ -152,7 +152,7 @@ class ChatSettingsJobsTest {
         controller.pause().resume()
         chat.binding.sendAskBlock.inputYourQuest.setText("你好呀")
         chat.binding.sendAskBlock.homeIconSend.performClick()
-        val sent = ChatSteps.waitFor("sendMsg") { server.lastRequest("xy/user/sendMsg") }
+        val sent = ChatSteps.waitFor("sendMsg") { server.requests("xy/user/sendMsg").lastOrNull { it.body.contains("你好呀") } }
         assertTrue(sent.body, sent.body.contains("\"voice\":false"))
     }
 
