@@ -20,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,7 +52,6 @@ class ChatPagesComposeTest {
             JobSteps.click(JobSteps.root(chat), label)
         }, fragment)
 
-    @Ignore("Compose never gets idle on this page under the compose rule (AppNotIdle after 60 s), and without the rule the page does not recompose after its list loads: see the T6 report")
     @Test
     fun switchModel_failedLoadRetries_vipModelRollsBackToVipPage() {
         TestApp.loginAs("13900000005")
@@ -84,7 +82,6 @@ class ChatPagesComposeTest {
         assertEquals(listOf(2L), fragment.viewModel.uiState.value.models.filter { it.use }.map { it.aiModelId })
     }
 
-    @Ignore("Compose never gets idle on this page under the compose rule (AppNotIdle after 60 s), and without the rule the page does not recompose after its list loads: see the T6 report")
     @Test
     fun chatBackground_vipUploadsOne_deletingTheOneInUseFallsBackToTheAvatar() {
         val uid = TestApp.loginAs("13900000006")
