@@ -73,6 +73,7 @@ class ConversationTabJobsTest {
         assertEquals(chatId(lu), chatId(reopened))
         val newer = sendAndWait(reopened, uid, "我回来了")
         until("stored") { runBlocking { AppDatabase.getInstance().chatDao().getChatById(chatId(lu), uid.toString()) }?.lastMessage == newer }
+        until("list loaded") { !tab.viewModel.uiState.value.isLoading }
         pullToRefresh(tab.binding.swipeRefreshLayout)
         until("refreshed last message") { row(tab, "陆沉").tvMessage.text.toString() == newer }
         assertEquals(listOf("林夏", "陆沉"), rowNames(tab))
