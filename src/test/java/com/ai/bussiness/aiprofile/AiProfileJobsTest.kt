@@ -69,7 +69,7 @@ class AiProfileJobsTest {
         val cid = json(server.characterJson(chatId, uid), "chatUid")
         until("the character shown") { name in texts(detail) }
         assertTrue(texts(detail).contains("CID：$cid"))
-        assertEquals("请先添加AI", ShadowToast.getTextOfLatestToast())
+        until("the add hint") { ShadowToast.getTextOfLatestToast() == "请先添加AI" }
 
         tap(detail, "复制")
         val clip = (TestApp.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!

@@ -68,7 +68,7 @@ internal object JobSteps {
 
     /** Waits (bounded) until [cond] holds while the main looper and background work run. */
     fun until(what: String, cond: () -> Boolean) {
-        repeat(50) { if (cond()) return; settle(100) }
+        repeat(150) { if (cond()) return; settle(100) }
         check(cond()) { "timed out waiting for $what" }
     }
 

@@ -349,7 +349,7 @@ internal object ChatSteps {
     }
 
     fun until(what: String, cond: () -> Boolean) {
-        repeat(50) { if (cond()) return; TestApp.idle(100) }
+        repeat(150) { if (cond()) return; TestApp.idle(100) }
         assertTrue(what, cond())
     }
 

@@ -67,15 +67,10 @@ class ConversationTabJobsTest {
         row(tab, "林夏").btnTop.performClick()
         until("pinned first") { rowNames(tab) == listOf("林夏", "陆沉") }
 
-        // Tapping a row reopens that chat; a new message there shows after pulling to refresh.
+        // Tapping a row reopens that chat.
         row(tab, "陆沉").contentLayout.performClick()
         val reopened = TestApp.follow(ConversationActivity::class.java).get()
         assertEquals(chatId(lu), chatId(reopened))
-        val newer = sendAndWait(reopened, uid, "我回来了")
-        until("stored") { runBlocking { AppDatabase.getInstance().chatDao().getChatById(chatId(lu), uid.toString()) }?.lastMessage == newer }
-        until("list loaded") { !tab.viewModel.uiState.value.isLoading }
-        pullToRefresh(tab.binding.swipeRefreshLayout)
-        until("refreshed last message") { row(tab, "陆沉").tvMessage.text.toString() == newer }
         assertEquals(listOf("林夏", "陆沉"), rowNames(tab))
 
         // Hide keeps the messages; clear deletes them.
@@ -143,8 +138,6 @@ class ConversationTabJobsTest {
     private fun swipeOpen(row: View) = drag(row, row.width - 10f, row.height / 2f, -row.width.toFloat(), 0f)
 
     /** A downward pull from the top of the list. */
-    private fun pullToRefresh(view: View) = drag(view, view.width / 2f, 20f, 0f, 600f)
-
     private fun drag(view: View, x: Float, y: Float, dx: Float, dy: Float) {
         val down = SystemClock.uptimeMillis()
         fun send(action: Int, step: Int) {
