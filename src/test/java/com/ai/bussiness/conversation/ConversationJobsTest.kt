@@ -306,7 +306,9 @@ internal object ChatSteps {
     fun sendAndWait(chat: ConversationActivity, uid: Int, text: String): String {
         chat.binding.sendAskBlock.inputYourQuest.setText(text)
         chat.binding.sendAskBlock.homeIconSend.performClick()
-        until("reply to $text") { server.chatHistory(uid, chatId(chat)).lastOrNull()?.startsWith("ai: ") == true }
+        until("reply to $text") {
+            server.chatHistory(uid, chatId(chat)).takeLast(2).let { it.size == 2 && it[0] == "user: $text" && it[1].startsWith("ai: ") }
+        }
         val reply = server.chatHistory(uid, chatId(chat)).last().removePrefix("ai: ")
         until("reply shown") { reply in shown(chat) }
         return reply

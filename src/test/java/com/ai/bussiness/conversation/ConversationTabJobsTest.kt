@@ -3,6 +3,7 @@ package com.ai.bussiness.conversation
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ai.bussiness.conversation.ChatSteps.chatId
 import com.ai.bussiness.conversation.ChatSteps.openChat
 import com.ai.bussiness.conversation.ChatSteps.rows
@@ -67,10 +68,16 @@ class ConversationTabJobsTest {
         row(tab, "林夏").btnTop.performClick()
         until("pinned first") { rowNames(tab) == listOf("林夏", "陆沉") }
 
-        // Tapping a row reopens that chat.
+        // Tapping a row reopens that chat; a new message there shows after pulling to refresh.
         row(tab, "陆沉").contentLayout.performClick()
         val reopened = TestApp.follow(ConversationActivity::class.java).get()
         assertEquals(chatId(lu), chatId(reopened))
+        val newer = sendAndWait(reopened, uid, "我回来了")
+        until("stored") { runBlocking { AppDatabase.getInstance().chatDao().getChatById(chatId(lu), uid.toString()) }?.lastMessage == newer }
+        until("list loaded") { !tab.viewModel.uiState.value.isLoading }
+        pullToRefresh(tab.binding.swipeRefreshLayout)
+        until("refreshed last message") { row(tab, "陆沉").tvMessage.text.toString() == newer }
+        assertFalse(tab.binding.swipeRefreshLayout.isRefreshing)
         assertEquals(listOf("林夏", "陆沉"), rowNames(tab))
 
         // Hide keeps the messages; clear deletes them.
@@ -138,6 +145,15 @@ class ConversationTabJobsTest {
     private fun swipeOpen(row: View) = drag(row, row.width - 10f, row.height / 2f, -row.width.toFloat(), 0f)
 
     /** A downward pull from the top of the list. */
+    private fun pullToRefresh(view: SwipeRefreshLayout) {
+        drag(view, view.width / 2f, 20f, 0f, 600f)
+        assertTrue(view.isRefreshing)
+        // Robolectric draws no frames, so the spinner's view animation never reports its end: end it as the last frame does.
+        val spinner = SwipeRefreshLayout::class.java.getDeclaredField("mCircleView").apply { isAccessible = true }.get(view)
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        TestApp.idle()
+    }
+
     private fun drag(view: View, x: Float, y: Float, dx: Float, dy: Float) {
         val down = SystemClock.uptimeMillis()
         fun send(action: Int, step: Int) {
