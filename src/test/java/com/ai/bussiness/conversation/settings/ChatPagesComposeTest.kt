@@ -81,4 +81,48 @@ class ChatPagesComposeTest {
         JobSteps.until("rolled back") { !fragment.viewModel.uiState.value.isSwitching }
         assertEquals(listOf(2L), fragment.viewModel.uiState.value.models.filter { it.use }.map { it.aiModelId })
     }
+
+    @Test
+    fun chatBackground_vipUploadsOne_deletingTheOneInUseFallsBackToTheAvatar() {
+        val uid = TestApp.loginAs("13900000006")
+        server.grantVip(uid, 30)
+        val chat = JobSteps.openChat(TestApp.startHome())
+        JobSteps.until("VIP synced") { AppDataManager.isVIP() }
+        lateinit var request: Intent
+        val page = JobSteps.follow(JobSteps.started {
+            chat.binding.sendAskBlock.homeIconMore.performClick()
+            JobSteps.settle()
+            JobSteps.click(JobSteps.root(chat), "聊天背景")
+        }.also { request = it }, ChatBackgroundPickerFragment::class.java).get()
+        val tiles = { JobSteps.clickables(page).filter { JobSteps.label(it).let { l -> l == "" || l == "已选择" } } }
+        JobSteps.until("the grid") { tiles().size == 4 }
+
+        // Add: the picked image is uploaded and becomes a new tile.
+        val pick = JobSteps.started { JobSteps.tap(page, "+") }
+        val image = File(TestApp.app.cacheDir, "bg.png").apply {
+            writeBytes(java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="))
+        }
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        JobSteps.until("the new tile") { server.lastRequest("xy/uploadBackgroundImageUrl") != null && tiles().size == 5 }
+
+        // Use it, then delete it in edit mode after confirming: the chat falls back to the avatar.
+        JobSteps.tap(tiles().last())
+        JobSteps.until("in use") { JobSteps.label(tiles().last()) == "已选择" }
+        page.findViewById<View>(unnamed.R.id.toolbar_action_text).performClick()
+        JobSteps.settle()
+        JobSteps.tap(tiles().last())
+        page.findViewById<View>(unnamed.R.id.toolbar_action_button).performClick()
+        JobSteps.settle()
+        JobSteps.click(ShadowDialog.getLatestDialog().window!!.decorView, "删除")
+        JobSteps.until("deleted") { server.lastRequest("xy/deleteBackgroundImageUrl") != null && tiles().size == 4 }
+        val result = shadowOf(page).resultIntent
+        assertTrue(result.getBooleanExtra(ChatBackgroundPickerFragment.EXTRA_USE_ICON_IMAGE_BACKGROUND, false))
+        page.finish()
+        shadowOf(chat).receiveResult(request, Activity.RESULT_OK, result)
+        JobSteps.settle()
+        val tag = com.bumptech.glide.R.id.glide_custom_view_target_tag
+        fun model(v: View) = v.getTag(tag).toString().substringAfter("model=").substringBefore(", transcodeClass")
+        assertTrue(model(chat.binding.avatarImageView).startsWith("http"))
+        assertEquals(model(chat.binding.avatarImageView), model(chat.binding.conversationBackgroundImage))
+    }
 }
