@@ -21,9 +21,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.R
+import com.star.starchat.TestApp.until
 
 @RunWith(RobolectricTestRunner::class)
 class DebugJobsTest {
@@ -35,11 +35,6 @@ class DebugJobsTest {
             TestServer.server
             Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(platformHandled) { platformHandled += e } }
         }
-    }
-
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        repeat(50) { if (cond()) return; TestApp.idle(100) }
-        assertTrue(what, cond())
     }
 
     private fun fragmentOf(container: FragmentContainerActivity) =
@@ -63,16 +58,16 @@ class DebugJobsTest {
         ComposeNodes.type(container, 0, "13500000029")
         ComposeNodes.click(container, "确认")
         assertEquals("13500000029", DebugUtils.getDebugPhone())
-        waitFor("phone toast") { ShadowToast.getTextOfLatestToast() == "手机号已更新为: 13500000029" }
+        until("phone toast") { ShadowToast.getTextOfLatestToast() == "手机号已更新为: 13500000029" }
 
         val fetched = TestApp.server.requests("xy/userInfo").size
         ComposeNodes.click(container, "刷新")
-        waitFor("refreshed") { TestApp.server.requests("xy/userInfo").size > fetched }
+        until("refreshed") { TestApp.server.requests("xy/userInfo").size > fetched }
 
         ComposeNodes.click(container, "复制")
         val clip = (TestApp.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals(account, clip.getItemAt(0).text.toString())
-        waitFor("copy toast") { ShadowToast.getTextOfLatestToast() == "账号信息已复制" }
+        until("copy toast") { ShadowToast.getTextOfLatestToast() == "账号信息已复制" }
 
         ComposeNodes.click(container, "退出登录")
         assertFalse(AppDataManager.isLogin())

@@ -19,7 +19,6 @@ import com.star.starchat.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -28,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import com.star.starchat.TestApp.until
 
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
@@ -38,11 +38,6 @@ class HomeJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     private val server get() = TestApp.server
-
-    private fun until(what: String, cond: () -> Boolean) {
-        repeat(50) { if (cond()) return; TestApp.idle(100) }
-        assertTrue(what, cond())
-    }
 
     private fun homeFragment() = TestApp.startHome().get().supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
 

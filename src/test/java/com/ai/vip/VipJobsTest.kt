@@ -7,10 +7,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import com.ai.bussiness.profile.UserProfileFragment
 import com.ai.common.ui.FragmentContainerActivity
 import com.ai.vip.api.VipTab
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.privelor.network.NetworkConfig
 import com.privelor.utility.app.AppDataManager
 import com.star.starchat.MainApplication
@@ -27,9 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import unnamed.R
+import com.star.starchat.TestApp.until
 
 /** Issue 11: buying coins and VIP from the profile tab (jobs 3, 4); WeChat Pay's stand-in never pays. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,15 +43,15 @@ class VipJobsTest {
     fun coinRechargeCreatesAnOrderThatEndsUnpaid() {
         val uid = login("13110000003")
         server.setCoins(uid, 20)
-        openProfile().findViewById<View>(R.id.coin_block).performClick()
+        TestApp.openProfileTab().second.findViewById<View>(R.id.coin_block).performClick()
         TestApp.follow(FragmentContainerActivity::class.java)
-        waitFor { mine("xy/products").isNotEmpty() }
+        until("the products") { mine("xy/products").isNotEmpty() }
         assertEquals("gold", mine("xy/products").last().query["scene"])
         compose.waitUntil(5000) { compose.onAllNodes(androidx.compose.ui.test.hasText("60 金币")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("余额： 20").assertExists()
 
         compose.onNodeWithText("¥6").performScrollTo().performClick()
-        waitFor { mine("order/createOrder").isNotEmpty() }
+        until("the order") { mine("order/createOrder").isNotEmpty() }
         assertTrue(mine("order/createOrder").single().body.contains("gold_60"))
         payInWeChat()
         compose.waitUntil(5000) { ShadowToast.getTextOfLatestToast() == "用户取消支付" }
@@ -66,16 +64,16 @@ class VipJobsTest {
     @Test
     fun buyVipShowsBothTabsAndEndsUnpaidGrantingNothing() {
         val uid = login("13110000004")
-        openProfile().findViewById<View>(R.id.vip_block).performClick()
+        TestApp.openProfileTab().second.findViewById<View>(R.id.vip_block).performClick()
         val vip = TestApp.follow(BuyVipActivity::class.java).get()
-        waitFor { vip.optionTexts().isNotEmpty() }
+        until("the VIP options") { vip.optionTexts().isNotEmpty() }
         assertTrue(mine("pay/products").isNotEmpty() && mine("mix/gem").isNotEmpty())
         assertEquals("月度会员：25元", vip.optionTexts().first())
         val activate = vip.findViewById<TextView>(R.id.btn_activate)
         assertEquals("立即开通", activate.text.toString())
 
         activate.performClick()
-        waitFor { mine("order/createOrder").isNotEmpty() }
+        until("the order") { mine("order/createOrder").isNotEmpty() }
         assertTrue(mine("order/createOrder").single().body.contains("vip_month"))
         payInWeChat()
         assertEquals("用户取消支付", ShadowToast.getTextOfLatestToast())
@@ -97,13 +95,13 @@ class VipJobsTest {
 
         (TestApp.app as MainApplication).vipEntryPoint.startBuyVipActivity(home, VipTab.AI_VIP, "该模型为会员专享")
         val vip = TestApp.follow(BuyVipActivity::class.java).get()
-        waitFor { vip.optionTexts().isNotEmpty() }
+        until("the VIP options") { vip.optionTexts().isNotEmpty() }
         assertEquals("AI 增强月卡：18元", vip.optionTexts().first())
     }
 
     /** The stand-in answers the pay request as WeChat does when the user backs out. */
     private fun payInWeChat() {
-        waitFor { shadowOf(TestApp.app).peekNextStartedActivity()?.component?.className == WXPayEntryActivity::class.java.name }
+        until("the WeChat Pay screen") { shadowOf(TestApp.app).peekNextStartedActivity()?.component?.className == WXPayEntryActivity::class.java.name }
         TestApp.follow(WXPayEntryActivity::class.java)
         TestApp.idle()
     }
@@ -124,20 +122,4 @@ class VipJobsTest {
         return out
     }
 
-    private fun openProfile(): View {
-        val home = TestApp.startHome().get()
-        val nav = home.findViewById<BottomNavigationView>(R.id.bottomNav)
-        nav.findViewById<View>(R.id.thirdViewId)?.performClick() ?: run { nav.selectedItemId = R.id.thirdViewId }
-        TestApp.idle()
-        return home.supportFragmentManager.fragments.first { it is UserProfileFragment }.requireView()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 5 s" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(30)
-        }
-    }
 }

@@ -3,8 +3,11 @@ package com.star.starchat
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.ai.home.HomeActivity
+import com.ai.bussiness.profile.UserProfileFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ai.common.ActivityStack
 import com.privelor.network.HttpErrorInterceptor
 import com.privelor.network.HttpUtil
@@ -47,6 +50,14 @@ object TestApp {
         return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().also { idle() }
     }
 
+    /** Home with its profile tab tapped: the home controller and the tab's view. */
+    fun openProfileTab(): Pair<ActivityController<HomeActivity>, View> {
+        val home = startHome()
+        home.get().findViewById<BottomNavigationView>(unnamed.R.id.bottomNav).findViewById<View>(unnamed.R.id.thirdViewId).performClick()
+        idle()
+        return home to home.get().supportFragmentManager.fragments.first { it is UserProfileFragment }.requireView()
+    }
+
     /**
      * Robolectric makes a new Application per test in the same JVM, but app objects that keep the first one
      * (ContextUtils, ActivityStack, the WeChat API) or a ticket/flag (HttpUtil, HttpErrorInterceptor) would
@@ -68,6 +79,12 @@ object TestApp {
     /** Starts the activity the app asked for last (its intent), e.g. a screen opened by a tap. */
     fun <T : Activity> follow(type: Class<T>, intent: Intent? = shadowOf(app).nextStartedActivity): ActivityController<T> =
         Robolectric.buildActivity(type, intent).setup().also { idle() }
+
+    /** Waits (about 15 s at most) until [cond] holds while the main looper and the app's background work run. */
+    fun until(what: String, cond: () -> Boolean) {
+        repeat(150) { if (cond()) return; idle(100) }
+        check(cond()) { "timed out waiting for $what" }
+    }
 
     /** Lets the main looper and the app's background work (network on IO threads) finish. */
     fun idle(millis: Long = 300) {

@@ -20,7 +20,6 @@ import com.ai.bussiness.conversation.ChatSteps.rows
 import com.ai.bussiness.conversation.ChatSteps.sendAndWait
 import com.ai.bussiness.conversation.ChatSteps.shown
 import com.ai.bussiness.conversation.ChatSteps.textReplies
-import com.ai.bussiness.conversation.ChatSteps.until
 import com.ai.bussiness.conversation.settings.ConversationSettingsRepository
 import com.ai.bussiness.database.AppDatabase
 import com.ai.bussiness.database.entity.ChatMessageEntity
@@ -44,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.star.starchat.TestApp.until
 
 @RunWith(RobolectricTestRunner::class)
 class ConversationJobsTest {
@@ -348,11 +348,6 @@ internal object ChatSteps {
 
     fun rows(chatId: String): List<ChatMessageEntity> = runBlocking {
         AppDatabase.getInstance().chatMessageDao().getMessagesByChatId(chatId, AppDataManager.getUserId())
-    }
-
-    fun until(what: String, cond: () -> Boolean) {
-        repeat(150) { if (cond()) return; TestApp.idle(100) }
-        assertTrue(what, cond())
     }
 
     fun views(v: View): List<View> =

@@ -10,13 +10,12 @@ import com.ai.bussiness.conversation.ChatSteps.rows
 import com.ai.bussiness.conversation.ChatSteps.sendAndWait
 import com.ai.bussiness.conversation.ChatSteps.tapCard
 import com.ai.bussiness.conversation.ChatSteps.textReplies
-import com.ai.bussiness.conversation.ChatSteps.until
+import com.star.starchat.TestApp.until
 import com.ai.bussiness.conversation.list.ConversationListFragment
 import com.ai.bussiness.conversation.list.StarchatMessageViewHolder
 import com.ai.bussiness.database.AppDatabase
 import com.ai.bussiness.profile.settings.youth.YouthModeManager
 import com.ai.conversation.databinding.StarchatItemMessageBinding
-import com.ai.home.HomeActivity
 import com.star.starchat.TestApp
 import com.star.starchat.TestServer
 import java.time.Duration

@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
+import com.star.starchat.TestApp.until
 
 @RunWith(RobolectricTestRunner::class)
 class ExploreJobsTest {
@@ -41,11 +42,6 @@ class ExploreJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     private val server get() = TestApp.server
-
-    private fun until(what: String, cond: () -> Boolean) {
-        repeat(50) { if (cond()) return; TestApp.idle(100) }
-        assertTrue(what, cond())
-    }
 
     private fun homeFragment(home: HomeActivity) = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
 

@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import unnamed.R
+import com.star.starchat.TestApp.until
 
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
@@ -50,11 +51,6 @@ class LoginJobsTest {
         return Triple(home, TestApp.follow(LoginActivity::class.java, loginIntent), loginIntent)
     }
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        repeat(50) { if (cond()) return; TestApp.idle(100) }
-        assertTrue(what, cond())
-    }
-
     private fun assertLoggedInAs(phone: String) {
         val uid = server.uidOfPhone(phone)
         assertNotNull("server knows $phone", uid)
@@ -62,7 +58,7 @@ class LoginJobsTest {
         assertEquals(uid, server.uidOfTicket(AppDataManager.ticket))
         // the user info is synced once the login stored its ticket
         val name = JsonParser.parseString(server.userJson(uid!!)).asJsonObject["userInfo"].asJsonObject["username"].asString
-        waitFor("user synced") { AppDataManager.getUserName() == name }
+        until("user synced") { AppDataManager.getUserName() == name }
     }
 
     private fun assertHomeShowsTabs(home: ActivityController<HomeActivity>, login: Activity, loginIntent: Intent) {
@@ -102,7 +98,7 @@ class LoginJobsTest {
         HttpUtil.updateHeader("expired-ticket")
         TestApp.startHome()
         var intent: Intent? = null
-        waitFor("login opened by a 401") {
+        until("login opened by a 401") {
             intent = shadowOf(TestApp.app).nextStartedActivity ?: intent
             intent?.component?.className == LoginActivity::class.java.name
         }
@@ -123,12 +119,12 @@ class LoginJobsTest {
         val screen = container.get()
         ComposeNodes.type(screen, 0, phone)
         ComposeNodes.click(screen, "获取验证码")
-        waitFor("code sent") { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
+        until("code sent") { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
         assertTrue(server.lastRequest("account/sendSms").body.contains(phone))
         ComposeNodes.type(screen, 1, server.lastSmsCode(phone))
         ComposeNodes.click(screen, "同意用户协议和隐私政策")
         ComposeNodes.click(screen, "登录")
-        waitFor("container closed") { container.get().isFinishing }
+        until("container closed") { container.get().isFinishing }
         val register = server.lastRequest("account/register")
         assertTrue(register.body, register.body.contains("\"phone\":\"$phone\"") && register.body.contains("\"type\":1"))
         assertEquals(Activity.RESULT_OK, shadowOf(container.get()).resultCode)
@@ -145,17 +141,17 @@ class LoginJobsTest {
         val requestsBefore = server.requests().size
         ComposeNodes.type(screen, 0, "1350000")
         ComposeNodes.click(screen, "获取验证码")
-        waitFor("phone refused") { ShadowToast.getTextOfLatestToast() == "请输入正确的手机号" }
+        until("phone refused") { ShadowToast.getTextOfLatestToast() == "请输入正确的手机号" }
         ComposeNodes.type(screen, 0, "13500000003")
         ComposeNodes.type(screen, 1, "12")
         ComposeNodes.click(screen, "同意用户协议和隐私政策")
         ComposeNodes.click(screen, "登录")
-        waitFor("code refused") { ShadowToast.getTextOfLatestToast() == "请输入验证码" }
+        until("code refused") { ShadowToast.getTextOfLatestToast() == "请输入验证码" }
         assertEquals(requestsBefore, server.requests().size)
         // a wrong code reaches the server, whose message is shown; the screen stays, logged out
         ComposeNodes.type(screen, 1, "0000")
         ComposeNodes.click(screen, "登录")
-        waitFor("wrong code refused") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        until("wrong code refused") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
         assertTrue(ComposeNodes.texts(screen).contains("验证码错误"))
         assertFalse(screen.isFinishing)
         assertFalse(AppDataManager.isLogin())
@@ -170,7 +166,7 @@ class LoginJobsTest {
         login.pause()
         TestApp.follow(WXEntryActivity::class.java).also { assertTrue(it.get().isFinishing) }
         login.resume()
-        waitFor("logged in") { login.get().isFinishing }
+        until("logged in") { login.get().isFinishing }
         val code = server.lastRequest("sns/oauth2/access_token").query["code"]
         assertTrue(code!!.startsWith("wxcode-"))
         val register = server.lastRequest("account/register").body
@@ -188,7 +184,7 @@ class LoginJobsTest {
         val debug = login.get().findViewById<View>(R.id.debugLogin)
         assertEquals(View.VISIBLE, debug.visibility)
         debug.performClick()
-        waitFor("logged in") { login.get().isFinishing }
+        until("logged in") { login.get().isFinishing }
         assertTrue(server.lastRequest("account/sendSms").body.contains(phone))
         assertLoggedInAs(phone)
         assertHomeShowsTabs(home, login.get(), loginIntent)
@@ -230,11 +226,11 @@ class LoginJobsTest {
         server.setCoins(uid, 77)
         val old = AppDataManager.ticket
         val home = TestApp.startHome()
-        waitFor("ticket renewed") { AppDataManager.ticket != old }
+        until("ticket renewed") { AppDataManager.ticket != old }
         assertEquals(old, server.lastRequest("passport/changeTicket").header("ticket"))
         assertEquals(uid, server.uidOfTicket(AppDataManager.ticket))
         home.get().findViewById<View>(R.id.thirdViewId).performClick()
-        waitFor("user info synced") { AppDataManager.getUserCoinNum() == 77 }
+        until("user info synced") { AppDataManager.getUserCoinNum() == 77 }
         // later requests carry the new ticket
         assertEquals(AppDataManager.ticket, HttpUtil.getCommonHeaders()["ticket"])
         assertEquals("77", home.get().findViewById<TextView>(R.id.tv_coin_num).text.toString())

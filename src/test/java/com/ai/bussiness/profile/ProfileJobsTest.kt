@@ -28,9 +28,7 @@ import com.ai.bussiness.profile.settings.youth.YouthModePasswordFragment
 import com.ai.bussiness.profile.settings.youth.isYouthModeEnabled
 import com.ai.common.ui.FragmentContainerActivity
 import com.ai.common.webview.WebViewActivity
-import com.ai.home.HomeActivity
 import com.ai.vip.BuyVipActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.privelor.about.AboutActivity
 import com.privelor.commonui.widget.menu.OptionItemView
 import com.privelor.media.image.InsetAwareUCropActivity
@@ -49,12 +47,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import unnamed.R
 import java.io.File
 import java.util.concurrent.TimeUnit
+import com.star.starchat.TestApp.until
 
 /** Issue 11: the profile tab and the screens its menu opens (jobs 1, 2, 5-9). */
 @RunWith(RobolectricTestRunner::class)
@@ -71,13 +69,13 @@ class ProfileJobsTest {
         val uid = login("13110000001")
         server.setCoins(uid, 77)
         server.grantVip(uid, 30)
-        val (home, page) = openProfile()
+        val (home, page) = TestApp.openProfileTab()
         assertTrue(mine("xy/userInfo").isNotEmpty())
         assertEquals("用户0001", page.text(R.id.tv_username))
         assertEquals("77", page.text(R.id.tv_coin_num))
         assertEquals("星伴会员", page.text(R.id.vip_block_title))
         assertTrue(page.text(R.id.vip_block_desc).startsWith("会员剩余"))
-        waitFor { server.requests("user-$uid.png").isNotEmpty() } // the avatar the server gave
+        until("the avatar") { server.requests("user-$uid.png").isNotEmpty() } // the avatar the server gave
 
         page.menuRow("青少年模式").performClick()
         ShadowLooper.idleMainLooper()
@@ -98,11 +96,11 @@ class ProfileJobsTest {
     @Test
     fun editProfileSavesANewNameAndAnUploadedAvatar() {
         val uid = login("13110000002")
-        val (home, page) = openProfile()
+        val (home, page) = TestApp.openProfileTab()
         page.findViewById<View>(R.id.edit_button).performClick()
         val edit = TestApp.follow(EditUserActivity::class.java).get()
         val name = edit.findViewById<EditText>(R.id.nickname_edit_text)
-        waitFor { name.text.toString() == "用户0002" }
+        until("the name") { name.text.toString() == "用户0002" }
 
         shadowOf(TestApp.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         edit.findViewById<View>(R.id.upload_button).performClick()
@@ -115,12 +113,12 @@ class ProfileJobsTest {
         val crop = Robolectric.buildActivity(InsetAwareUCropActivity::class.java, cropRequest.intent).setup().get()
         crop.findViewById<View>(com.yalantis.ucrop.R.id.menu_crop).performClick()
         shadowOf(edit).receiveResult(cropRequest.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
-        waitFor { ShadowToast.getTextOfLatestToast() == "头像上传成功" }
+        until("the avatar upload") { ShadowToast.getTextOfLatestToast() == "头像上传成功" }
         assertTrue(mine("upload/getUploadToken").isNotEmpty())
 
         name.setText("星河旅人")
         edit.findViewById<View>(R.id.finish_button).performClick()
-        waitFor { edit.isFinishing }
+        until("the edit page closed") { edit.isFinishing }
         val saved = mine("user/updateUserInfo").single().body
         assertTrue(saved, saved.contains("星河旅人") && saved.contains("/files/"))
         assertTrue(server.userJson(uid).contains("星河旅人"))
@@ -133,7 +131,7 @@ class ProfileJobsTest {
     fun inviteFriendShowsOwnCodeAndUsesAFriendsCode() {
         val uid = login("13110000005")
         val friend = server.uidOfTicket(server.login("13110000055"))
-        val (_, page) = openProfile()
+        val (_, page) = TestApp.openProfileTab()
         page.menuRow("邀请好友送会员").performClick()
         val screen = TestApp.follow(FragmentContainerActivity::class.java).get()
         assertEquals(server.inviteCodeOf(uid), screen.findViewById<TextView>(R.id.tv_invite_code).text.toString())
@@ -146,7 +144,7 @@ class ProfileJobsTest {
         val code = screen.findViewById<EditText>(R.id.et_friend_code)
         code.setText(server.inviteCodeOf(friend))
         confirm.performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "邀请码使用成功，获得50金币" }
+        until("the invite code") { ShadowToast.getTextOfLatestToast() == "邀请码使用成功，获得50金币" }
         assertEquals("", code.text.toString())
         assertTrue(mine("invite/useCode").single().body.contains(server.inviteCodeOf(friend)))
     }
@@ -154,7 +152,7 @@ class ProfileJobsTest {
     @Test
     fun feedbackIsSubmittedAndEmptyTextRefused() {
         val uid = login("13110000006")
-        val (_, page) = openProfile()
+        val (_, page) = TestApp.openProfileTab()
         page.menuRow("帮助与反馈").performClick()
         val screen = TestApp.follow(FragmentContainerActivity::class.java).get()
         compose.onNodeWithText("提交").performClick()
@@ -164,7 +162,7 @@ class ProfileJobsTest {
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("聊天记录偶尔加载慢")
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("qq 12345")
         compose.onNodeWithText("提交").performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "提交成功，感谢您的反馈！" }
+        until("the feedback") { ShadowToast.getTextOfLatestToast() == "提交成功，感谢您的反馈！" }
         assertTrue(server.feedbacks().contains("$uid|聊天记录偶尔加载慢|qq 12345"))
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertTrue(screen.isFinishing)
@@ -173,7 +171,7 @@ class ProfileJobsTest {
     @Test
     fun youthModeTurnsOnWithAPasswordBlocksPurchaseAndCreationAndTurnsOffOnlyWithIt() {
         login("13110000007")
-        val (home, page) = openProfile()
+        val (home, page) = TestApp.openProfileTab()
         val fm = home.get().supportFragmentManager
         fun passwordPage(): View {
             page.menuRow("青少年模式").performClick()
@@ -226,7 +224,7 @@ class ProfileJobsTest {
     @Test
     fun aboutShowsVersionLinksDebugEntryAndLogsOff() {
         login("13110000008")
-        val (_, page) = openProfile()
+        val (_, page) = TestApp.openProfileTab()
         page.menuRow("关于我们").performClick()
         TestApp.follow(AboutActivity::class.java)
         compose.onNodeWithText("版本号 ${BuildConfigBase.VERSION_NAME}").assertExists()
@@ -245,21 +243,11 @@ class ProfileJobsTest {
     @Test
     fun accountDeletionItemOpensAbout() {
         login("13110000009")
-        val (_, page) = openProfile()
+        val (_, page) = TestApp.openProfileTab()
         page.menuRow("注销账号").performClick()
         TestApp.follow(AboutActivity::class.java)
         compose.onAllNodesWithText("注销账号")[0].assertExists()
         assertTrue(AppDataManager.isLogin())
-    }
-
-    private fun openProfile(): Pair<ActivityController<HomeActivity>, View> {
-        val home = TestApp.startHome()
-        val nav = home.get().window.decorView.find { it is BottomNavigationView } as BottomNavigationView
-        nav.findViewById<View>(R.id.thirdViewId)?.performClick() ?: run { nav.selectedItemId = R.id.thirdViewId }
-        TestApp.idle()
-        val page = home.get().supportFragmentManager.fragments.first { it is UserProfileFragment }.requireView()
-        assertTrue(page.isShown)
-        return home to page
     }
 
     /** Taps [target] and returns the intent of the screen the app started. */
@@ -282,15 +270,6 @@ class ProfileJobsTest {
 
     private fun View.menuRow(label: String): View =
         find { it is OptionItemView && it.find { v -> v is TextView && v.text.toString() == label } != null }!!
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 5 s" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(30)
-        }
-    }
 
     private val WEB = WebViewActivity::class.java.name
 }
