@@ -105,9 +105,9 @@ class ConversationJobsTest {
             again.binding.sendAskBlock.inputYourQuest.setText("再聊一会儿")
             again.binding.sendAskBlock.homeIconSend.performClick()
             until("VIP page") { shadowOf(TestApp.app).peekNextStartedActivity()?.component?.className == BuyVipActivity::class.java.name }
-            val mine = holders<MyMessageViewHolder>(again).last()
-            assertEquals("再聊一会儿", mine.binding.messageTextView.text.toString())
-            until("failed mark") { mine.binding.sendFailedIcon.isShown || holders<MyMessageViewHolder>(again).last().binding.sendFailedIcon.isShown }
+            until("the last bubble marked failed") {
+                holders<MyMessageViewHolder>(again).last().binding.let { it.messageTextView.text.toString() == "再聊一会儿" && it.sendFailedIcon.isShown }
+            }
             assertTrue(rows(chatId(again)).single { it.content == "再聊一会儿" }.sendFailed)
         } finally {
             server.setDailyLimits(50, 10, 20)
