@@ -2,7 +2,6 @@ package com.ai.common
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -28,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.R
+import com.star.starchat.TestApp.views
 
 @RunWith(RobolectricTestRunner::class)
 class RouterAndContainerTest {
@@ -37,9 +37,6 @@ class RouterAndContainerTest {
 
     /** Its test recomposer holds back endless animations, e.g. the browser's spinner while a page loads. */
     @get:Rule val compose = createEmptyComposeRule()
-
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(it.let(v::getChildAt)) } else emptyList()
 
     private fun clickMenuRow(root: View, text: String) {
         var row: View? = views(root).first { it is TextView && it.text.toString() == text }

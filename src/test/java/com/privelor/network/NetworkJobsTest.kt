@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.R
+import com.ai.bussiness.conversation.ChatSteps.morePanel
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkJobsTest {
@@ -81,7 +82,7 @@ class NetworkJobsTest {
     fun vipCodeOpensTheVipPageAndTheCallerGetsNothing() {
         // Long memory is for members: the server answers 34028 to this (non-VIP) user.
         val chat = ChatSteps.openChat("13400000002").get()
-        ChatSteps.morePanel(chat, "长记忆")
+        morePanel(chat, "长记忆")
         view(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text.toString() == "开启" }!!.performClick()
         ChatSteps.assertVipPageOpened()
         assertTrue(server.lastRequest("xy/setLongMemory").body.contains("\"action\":1"))

@@ -1,8 +1,6 @@
 package com.star.starchat
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -19,14 +17,11 @@ import org.robolectric.shadows.ShadowLooper
  * looper idle: screens that show one need the rule (createEmptyComposeRule), whose recomposer holds it back.
  */
 object ComposeNodes {
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
     private fun tree(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { tree(it) }
 
     /** Every (unmerged) semantics node of the activity's window. */
     fun all(activity: Activity): List<SemanticsNode> =
-        views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { tree(it.semanticsOwner.unmergedRootSemanticsNode) }
+        TestApp.views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { tree(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     /** The texts shown (Text nodes). */
     fun texts(activity: Activity): List<String> =

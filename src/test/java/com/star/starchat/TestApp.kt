@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import com.ai.home.HomeActivity
 import com.ai.bussiness.profile.UserProfileFragment
@@ -85,6 +86,10 @@ object TestApp {
         repeat(150) { if (cond()) return; idle(100) }
         check(cond()) { "timed out waiting for $what" }
     }
+
+    /** [root] and every view below it, parents first. */
+    fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
     /** Lets the main looper and the app's background work (network on IO threads) finish. */
     fun idle(millis: Long = 300) {

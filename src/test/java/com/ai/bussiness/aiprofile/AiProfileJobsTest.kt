@@ -97,7 +97,7 @@ class AiProfileJobsTest {
         tap(clickables(detail).filter { label(it).isEmpty() }[1])
         JobSteps.click(ShadowDialog.getLatestDialog().window!!.decorView, "举报")
         val report = ShadowDialog.getLatestDialog()
-        JobSteps.views(report.window!!.decorView).filterIsInstance<EditText>().single().setText("内容不当")
+        TestApp.views(report.window!!.decorView).filterIsInstance<EditText>().single().setText("内容不当")
         (report as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         until("reported") { server.reports().any { it == "$chatId|$uid|report|内容不当" } }
         until("report toast") { ShadowToast.getTextOfLatestToast() == "举报成功" }
@@ -159,7 +159,7 @@ class AiProfileJobsTest {
         assertEquals(1, server.myCharacterIds(uid).size)
 
         home.restart().resume()
-        JobSteps.views(root(home.get())).filterIsInstance<TabLayout>().first().getTabAt(1)!!.select()
+        TestApp.views(root(home.get())).filterIsInstance<TabLayout>().first().getTabAt(1)!!.select()
         until("my companions list shows it") { JobSteps.cards(home.get(), 1).any { it.first == "星野" } }
     }
 
@@ -223,7 +223,7 @@ class AiProfileJobsTest {
         val picker = tagPicker(editor)
         until("tags") { JobSteps.find(root(picker), "温柔") != null }
         assertEquals("[0,1]", json(server.lastRequest("xy/tag/mget/list").body, "scenes"))
-        fun names(id: Int) = JobSteps.views(picker.findViewById(id)).filterIsInstance<TextView>().map { it.text.toString() }
+        fun names(id: Int) = TestApp.views(picker.findViewById(id)).filterIsInstance<TextView>().map { it.text.toString() }
         assertEquals(listOf("校园", "都市", "古风", "奇幻", "科幻", "职场"), names(R.id.backgroundTagsGroup))
         assertEquals(listOf("温柔", "活泼", "高冷", "傲娇", "腹黑", "治愈", "幽默"), names(R.id.personalityTagsGroup))
 

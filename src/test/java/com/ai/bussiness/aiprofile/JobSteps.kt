@@ -3,7 +3,6 @@ package com.ai.bussiness.aiprofile
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -22,6 +21,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import unnamed.R
+import com.star.starchat.TestApp.views
 
 /** Steps the character and memory job tests share: reaching a chat from the explore tab, finding and tapping views. */
 internal object JobSteps {
@@ -33,9 +33,6 @@ internal object JobSteps {
         TestApp.idle(millis)
         compose?.waitForIdle()
     }
-
-    fun views(root: View): List<View> =
-        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
 
     /** The shown view whose text or content description is exactly [text]. */
     fun find(root: View, text: String): View? = views(root).firstOrNull {

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.IntentCompat
 import com.ai.bussiness.conversation.ChatSteps.chatId
@@ -44,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.star.starchat.TestApp.until
+import com.star.starchat.TestApp.views
 
 @RunWith(RobolectricTestRunner::class)
 class ConversationJobsTest {
@@ -349,9 +349,6 @@ internal object ChatSteps {
     fun rows(chatId: String): List<ChatMessageEntity> = runBlocking {
         AppDatabase.getInstance().chatMessageDao().getMessagesByChatId(chatId, AppDataManager.getUserId())
     }
-
-    fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     fun texts(v: View): List<String> =
         views(v).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.filter { it.isNotBlank() }

@@ -7,13 +7,12 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import com.ai.bussiness.aiprofile.JobSteps
+import com.ai.bussiness.conversation.ChatSteps.morePanel
 import com.ai.bussiness.conversation.ConversationActivity
 import com.ai.bussiness.conversation.background.ChatBackgroundPickerFragment
-import com.ai.bussiness.conversation.model.ModelSwitchFragment
 import com.ai.bussiness.explore.viewholder.AiProfileViewHolder
 import com.ai.common.ui.FragmentContainerActivity
 import com.ai.vip.BuyVipActivity
@@ -21,7 +20,6 @@ import com.star.starchat.TestApp
 import com.star.starchat.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,15 +28,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import android.content.Intent
-import android.net.Uri
-import com.privelor.utility.app.AppDataManager
-import java.io.File
 import java.util.concurrent.TimeUnit
+import com.star.starchat.TestApp.views
 
-/** Steps shared by the chat's job tests: open a chat from an explore card, open a more-panel page. */
+/** Steps of the chat settings, voice and network tests: open a chat from the first explore card, wait, tap Compose nodes. */
 internal object ChatSteps {
     /** Runs the looper until [get] gives a value (a few seconds at most). */
     fun <T> waitFor(what: String, state: () -> Any? = { null }, get: () -> T?): T {
@@ -56,34 +50,19 @@ internal object ChatSteps {
     fun nodes(activity: Activity): List<SemanticsNode> = views(activity.window.decorView)
         .filterIsInstance<ViewRootForTest>().onEach { it.measureAndLayoutForTest() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 
-    fun label(n: SemanticsNode): String =
-        (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())
-            .joinToString(" ")
-
     fun clickables(activity: Activity) = nodes(activity).filter { SemanticsActions.OnClick in it.config }
 
     /** Taps the Compose node whose label starts with [text] (once it shows), then lets the frames run. */
     fun tap(activity: Activity, text: String) {
-        val node = waitFor("'$text' on screen") { clickables(activity).firstOrNull { label(it).startsWith(text) } }
+        val node = waitFor("'$text' on screen") { clickables(activity).firstOrNull { JobSteps.label(it).startsWith(text) } }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         repeat(3) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS) }
     }
 
-    fun shows(activity: Activity, text: String): Boolean = nodes(activity).any { label(it).contains(text) }
+    fun shows(activity: Activity, text: String): Boolean = nodes(activity).any { JobSteps.label(it).contains(text) }
 
-    fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    private fun firstCard(view: View): View? {
-        if (view is RecyclerView) {
-            for (i in 0 until view.childCount) {
-                val child = view.getChildAt(i)
-                if (view.getChildViewHolder(child) is AiProfileViewHolder) return child
-            }
-        }
-        if (view is ViewGroup) for (i in 0 until view.childCount) firstCard(view.getChildAt(i))?.let { return it }
-        return null
-    }
+    private fun firstCard(root: View): View? =
+        views(root).firstOrNull { (it.parent as? RecyclerView)?.getChildViewHolder(it) is AiProfileViewHolder }
 
     /** Signs in, starts the app, taps the first character card on the explore tab and opens the chat. */
     fun openChat(phone: String): ActivityController<ConversationActivity> {
@@ -91,17 +70,6 @@ internal object ChatSteps {
         val home = TestApp.startHome().get()
         waitFor("an explore card") { firstCard(home.window.decorView) }.performClick()
         return TestApp.follow(ConversationActivity::class.java)
-    }
-
-    /** Taps the more button, then the panel's option with that label. */
-    fun morePanel(chat: ConversationActivity, label: String) {
-        chat.binding.sendAskBlock.homeIconMore.performClick()
-        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-        val panel = chat.binding.conversationMorePanel.root as ViewGroup
-        val option = (0 until panel.childCount).map { panel.getChildAt(it) }
-            .first { texts(it).contains(label) }
-        option.performClick()
-        ShadowLooper.idleMainLooper()
     }
 
     fun texts(view: View): List<String> = when (view) {
@@ -130,7 +98,7 @@ class ChatSettingsJobsTest {
     fun conversationSettings() {
         val controller = ChatSteps.openChat("13900000002")
         val chat = controller.get()
-        ChatSteps.morePanel(chat, "聊天设置")
+        morePanel(chat, "聊天设置")
         val page = TestApp.follow(FragmentContainerActivity::class.java)
         ChatSteps.waitFor("the settings") { server.lastRequest("xy/user/userInfo")?.takeIf { ChatSteps.shows(page.get(), "日常模式") } }
 
@@ -160,10 +128,10 @@ class ChatSettingsJobsTest {
     fun chatBackground() {
         val controller = ChatSteps.openChat("13900000003")
         val chat = controller.get()
-        ChatSteps.morePanel(chat, "聊天背景")
+        morePanel(chat, "聊天背景")
         val request = shadowOf(TestApp.app).nextStartedActivity
         val page = TestApp.follow(FragmentContainerActivity::class.java, request).get()
-        val tiles = { ChatSteps.clickables(page).filter { ChatSteps.label(it) == "" } }
+        val tiles = { ChatSteps.clickables(page).filter { JobSteps.label(it) == "" } }
         ChatSteps.waitFor("the grid") { server.lastRequest("xy/backgroundImageUrlList")?.takeIf { tiles().size >= 3 } }
 
         // Adding one is for members only.
