@@ -208,9 +208,9 @@ abstract class BasePagingViewModel<T> : ViewModel() {
         // arrives.
         currentOffset = 0
         _hasMore.value = true
+        _isFirstLoad.value = true
         _items.value = emptyList()
         _error.value = null
-        _isFirstLoad.value = true
     }
 
     /**

@@ -122,7 +122,7 @@ class ExploreJobsTest {
     }
 
     @Test
-    fun searchRunsAfterThePauseAndMatchesByNameAndId() {
+    fun searchRunsAfterThePauseMatchesByNameAndIdAndShowsEmptyForNoMatch() {
         TestApp.loginAs("13600000003")
         val home = homeFragment(TestApp.startHome().get())
         home.binding.searchEditText.performClick()
@@ -145,6 +145,12 @@ class ExploreJobsTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
         until("id match") { names(results) == listOf("林夏") }
         assertEquals(before + 2, server.requests("/xy/ai/search").size)
+
+        // A search that matches nothing leaves no card of the previous one, only the empty view.
+        search.binding.searchBar.searchEditText.setText("无此星伴")
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        until("empty view") { server.requests("/xy/ai/search").size == before + 3 && results.emptyView.visibility == View.VISIBLE }
+        assertEquals(0, results.adapter.itemCount)
     }
 
     @Test
