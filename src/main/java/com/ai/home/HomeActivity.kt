@@ -13,6 +13,7 @@ import com.privelor.home.api.IColdLaunchService
 import com.privelor.home.api.ILoginNavigator
 import com.privelor.home.api.ILoginStateProvider
 import com.privelor.home.api.NavigationConfig
+import com.privelor.network.HttpErrorInterceptor
 import com.privelor.privacy.api.IPrivacyService
 import com.privelor.privacy.api.IPrivacyStateHolder
 import com.privelor.utility.app.ContextUtils
@@ -178,6 +179,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding, HomeViewModel>() {
                 return
             }
             loginLaunchInProgress = true
+            HttpErrorInterceptor.isRedirecting = true
             loginLauncher.launch(loginNavigator.createLoginIntent(this))
             return
         }

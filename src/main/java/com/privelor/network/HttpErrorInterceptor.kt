@@ -49,8 +49,9 @@ class HttpErrorInterceptor : Interceptor {
     }
 
     companion object {
+        /** Also set by a screen that opens login itself, so a 401 meanwhile opens no second one. */
         @Volatile
-        private var isRedirecting = false
+        var isRedirecting = false
 
         fun resetRedirecting() {
             isRedirecting = false

@@ -42,13 +42,22 @@ class LoginJobsTest {
 
     private val server get() = TestApp.server
 
-    /** Logged out: home opens the login screen for a result; returns home, login and the login intent. */
+    /** The user's own list asked for since request [since], as home's explore tab asks for it. */
+    private fun myListRequests(since: Int) = server.requests().drop(since).filter { it.path.endsWith("auraai/list") && it.query["tab"] == "2" }
+
+    /**
+     * Logged out: home opens the one login screen for a result, also when its lists meet a 401 meanwhile;
+     * returns home, login and the login intent.
+     */
     private fun startLoggedOut(): Triple<ActivityController<HomeActivity>, ActivityController<LoginActivity>, Intent> {
         TestApp.agreePrivacy()
+        val since = server.requests().size
         val home = TestApp.startHome()
-        val loginIntent = shadowOf(TestApp.app).nextStartedActivity
-        assertEquals(LoginActivity::class.java.name, loginIntent?.component?.className)
-        return Triple(home, TestApp.follow(LoginActivity::class.java, loginIntent), loginIntent)
+        until("my list refused without a ticket") { myListRequests(since).isNotEmpty() }
+        TestApp.idle()
+        val started = generateSequence { shadowOf(TestApp.app).nextStartedActivity }.toList()
+        assertEquals(listOf(LoginActivity::class.java.name), started.map { it.component?.className })
+        return Triple(home, TestApp.follow(LoginActivity::class.java, started.single()), started.single())
     }
 
     private fun assertLoggedInAs(phone: String) {
@@ -61,11 +70,16 @@ class LoginJobsTest {
         until("user synced") { AppDataManager.getUserName() == name }
     }
 
+    /** Home gets the login's RESULT_OK and reloads its explore lists with the new ticket. */
     private fun assertHomeShowsTabs(home: ActivityController<HomeActivity>, login: Activity, loginIntent: Intent) {
         assertTrue(login.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        val since = server.requests().size
         shadowOf(home.get()).receiveResult(loginIntent, Activity.RESULT_OK, null)
+        // (the cold-launch work may renew the ticket meanwhile: any ticket of the logged-in user counts)
+        until("my list loaded with the new ticket") { myListRequests(since).any { server.uidOfTicket(it.header("ticket"))?.toString() == AppDataManager.userId } }
         TestApp.idle()
+        assertEquals(null, shadowOf(TestApp.app).nextStartedActivity)
         val menu = home.get().findViewById<BottomNavigationView>(R.id.bottomNav).menu
         assertEquals(listOf("探索", "聊天", "我的"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
         assertFalse(home.get().isFinishing)
@@ -103,6 +117,8 @@ class LoginJobsTest {
             intent?.component?.className == LoginActivity::class.java.name
         }
         assertTrue(intent!!.getBooleanExtra("extra_from_unauthorized", false))
+        TestApp.idle()
+        assertEquals("login opened once", null, shadowOf(TestApp.app).nextStartedActivity)
         TestApp.follow(LoginActivity::class.java, intent)
         assertEquals("", AppDataManager.ticket)
         assertEquals("", AppDataManager.userId)
