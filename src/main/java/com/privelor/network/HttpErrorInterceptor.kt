@@ -16,9 +16,9 @@ class HttpErrorInterceptor : Interceptor {
         val response = chain.proceed(chain.request())
         if (response.code == 401) {
             // Only the first 401 schedules a redirect; later ones just throw until the flag is
-            // cleared.
-            if (!isRedirecting) {
-                isRedirecting = true
+            // cleared. The test and the set are one step, so two threads' 401s can't both pass.
+            val first = synchronized(Companion) { (!isRedirecting).also { isRedirecting = true } }
+            if (first) {
                 Handler(Looper.getMainLooper()).post {
                     val context = ContextUtils.context
                     if (!NetworkConfig.privacyOk()) {
