@@ -68,8 +68,8 @@ public final class FragmentAiProfileSearchBinding implements ViewBinding {
       if (searchBar == null) {
         break missingId;
       }
-      // LayoutSearchBarBinding.bind reports and returns null if any of its four children is
-      // missing. So binding_searchBar can be null even though the searchBar lookup succeeded.
+      // LayoutSearchBarBinding.bind reports and throws if any of its four children is missing,
+      // even though the searchBar lookup succeeded.
       LayoutSearchBarBinding binding_searchBar = LayoutSearchBarBinding.bind(searchBar);
 
       return new FragmentAiProfileSearchBinding((LinearLayout) rootView, fragmentContainer,
@@ -79,6 +79,6 @@ public final class FragmentAiProfileSearchBinding implements ViewBinding {
     // fails.
     String missingId = rootView.getResources().getResourceName(id);
     ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
