@@ -131,6 +131,6 @@ public final class ItemAiProfileBinding implements ViewBinding {
     // id is the first of the six IDs that was not found. IDs after it are never looked up.
     String missingId = rootView.getResources().getResourceName(id);
     ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
