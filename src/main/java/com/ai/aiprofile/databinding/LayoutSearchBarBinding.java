@@ -103,8 +103,8 @@ public final class LayoutSearchBarBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // After a report, callers get null here, including FragmentAiProfileSearchBinding.bind for its
-    // searchBar include.
-    return null;
+    // After a report, callers get an exception here, including FragmentAiProfileSearchBinding.bind
+    // for its searchBar include.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
