@@ -21,6 +21,7 @@ import com.ai.bussiness.aiprofile.JobSteps.texts
 import com.ai.bussiness.aiprofile.JobSteps.until
 import com.ai.bussiness.aiprofile.JobSteps.root
 import com.ai.bussiness.aiprofile.editor.AiProfileEditorFragment
+import com.ai.bussiness.conversation.ConversationActivity
 import com.ai.bussiness.aiprofile.editor.AiProfileTagPickerFragment
 import com.ai.bussiness.voice.VoiceLibraryFragment
 import com.ai.common.ui.FragmentContainerActivity
@@ -80,6 +81,8 @@ class AiProfileJobsTest {
         until("added") { "发送消息" in texts(detail) }
         assertEquals(cid, json(server.lastRequest("xy/ai/clone").body, "chatUid"))
         assertTrue(chatId in server.myCharacterIds(uid))
+        val conversation = started { tap(detail, "发送消息") }
+        assertEquals(ConversationActivity::class.java.name, conversation.component?.className)
 
         // The top bar now has back, more and share (icons without labels).
         val share = clickables(detail).filter { label(it).isEmpty() }[2]

@@ -141,10 +141,10 @@ class AiProfileDetailFragment : Hilt_AiProfileDetailFragment<AiProfileDetailView
             ToastUtils.showToast("资料加载中")
             return
         }
-        // An already added profile has nothing to clone, so the bottom action just closes the
-        // page; otherwise it clones.
+        // An already added profile has nothing to clone, so the bottom action opens the
+        // conversation; otherwise it clones.
         if (profile.hasAdd) {
-            requireActivity().finish()
+            openConversation(profile)
             return
         }
         viewModel.cloneProfile()
