@@ -95,7 +95,11 @@ class AiProfileEditorFragment : Hilt_AiProfileEditorFragment<FragmentAiProfileEd
         // initView must run before applyEditProfileArgs: the gender listener has to exist first,
         // so checking a radio button for an edited profile also reaches viewModel.setGender.
         initView()
-        applyEditProfileArgs()
+        // The view model survives recreation, so once it holds the edited profile's id the
+        // arguments are not applied again over the user's unsaved edits.
+        if (viewModel.uiState.value.chatId == null) {
+            applyEditProfileArgs()
+        }
         setupClickListeners()
         observeViewModel()
         setupUploadObservers()
