@@ -19,18 +19,25 @@ object ChatVoicePlaybackManager {
         if (!file.exists()) return
         stop()
         playingPath = file.absolutePath
-        mediaPlayer = MediaPlayer().apply {
-            setDataSource(file.absolutePath)
-            // The manager's stop() releases this player and clears playingPath.
-            setOnCompletionListener {
-                this@ChatVoicePlaybackManager.stop()
+        val player = MediaPlayer()
+        try {
+            mediaPlayer = player.apply {
+                setDataSource(file.absolutePath)
+                // The manager's stop() releases this player and clears playingPath.
+                setOnCompletionListener {
+                    this@ChatVoicePlaybackManager.stop()
+                }
+                setOnErrorListener { _, _, _ ->
+                    this@ChatVoicePlaybackManager.stop()
+                    true
+                }
+                prepare()
+                start()
             }
-            setOnErrorListener { _, _, _ ->
-                this@ChatVoicePlaybackManager.stop()
-                true
-            }
-            prepare()
-            start()
+        } catch (e: Exception) {
+            player.release()
+            playingPath = null
+            throw e
         }
     }
 
