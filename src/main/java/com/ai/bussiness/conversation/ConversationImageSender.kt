@@ -10,6 +10,7 @@ import com.privelor.utility.ToastUtils
 import com.privelor.utility.uriToFile
 import java.io.File
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,8 +38,8 @@ class ConversationImageSender(
         }
         scope.launch {
             ToastUtils.showToast("图片上传中")
-            // Any exception in copying, decoding, compressing or uploading becomes null, so every
-            // failure ends at the single failure toast.
+            // Any exception other than cancellation in copying, decoding, compressing or uploading
+            // becomes null, so every failure ends at the single failure toast.
             val message = runCatching {
                 withContext(Dispatchers.IO) {
                     val file = uriToFile(context, uri)
@@ -58,7 +59,7 @@ class ConversationImageSender(
                         )
                     }
                 }
-            }.getOrNull()
+            }.onFailure { if (it is CancellationException) throw it }.getOrNull()
             if (message == null) {
                 ToastUtils.showToast("图片上传失败")
                 return@launch
