@@ -149,6 +149,7 @@ class ConversationViewModel @Inject constructor(
                 return@launch
             }
             val isResend = !messageId.isNullOrBlank()
+            var failedMessageId = messageId
             if (!isResend) {
                 val currentMessage = MyMessage(
                     content = content, avatar = "", id = System.nanoTime().toString(),
@@ -156,6 +157,7 @@ class ConversationViewModel @Inject constructor(
                     type = MessageContentType.TEXT,
                 )
                 _uiState.update { it.copy(messages = it.messages + currentMessage) }
+                failedMessageId = currentMessage.id
             }
             beginAiResponse()
             try {
@@ -213,9 +215,8 @@ class ConversationViewModel @Inject constructor(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                // This only flags a bubble on a resend. A first send passes no messageId, so a
-                // failed first send leaves no failure mark.
-                markUserMessageFailed(messageId)
+                // This flags the resent bubble, or the bubble just added for a first send.
+                markUserMessageFailed(failedMessageId)
             } finally {
                 endAiResponse()
             }
