@@ -159,6 +159,8 @@ class ConversationVoiceInputController(
         // nothing.
         if (!isVoicePressing) {
             voiceRecorder.stop(cancel = true)
+            isVoiceCanceling = false
+            updateVoicePressUi()
             return
         }
         // Flags and UI are reset before the cancel check, so a canceled press also clears the
