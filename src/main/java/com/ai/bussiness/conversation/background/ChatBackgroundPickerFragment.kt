@@ -52,6 +52,7 @@ import com.privelor.utility.app.AppDataManager
 import com.privelor.utility.uriToFile
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -80,6 +81,8 @@ class ChatBackgroundPickerFragment : Hilt_ChatBackgroundPickerFragment<ChatBackg
                     ImageUtils.compressImage(requireContext(), requireContext().uriToFile(uri))
                 }
                 viewModel.uploadBackground(source)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ToastUtils.showToast(e.message ?: "图片处理失败")
             }
