@@ -257,10 +257,16 @@ class ConversationSettingsViewModel @Inject constructor(
             try {
                 val response = repository.updateConversationMode(currentChatId, mode)
                 if (response.code != 0) {
-                    // On failure the whole snapshot taken before the optimistic switch is written
-                    // back, with only isUpdatingMode cleared. Any other field changed in the
-                    // meantime goes back to its earlier value too.
-                    _uiState.value = previous.copy(isUpdatingMode = false)
+                    // On failure the mode switches from the snapshot taken before the optimistic
+                    // switch are written back, and isUpdatingMode is cleared. Other fields keep
+                    // their current values.
+                    _uiState.update {
+                        it.copy(
+                            roleModeEnabled = previous.roleModeEnabled,
+                            dailyModeEnabled = previous.dailyModeEnabled,
+                            isUpdatingMode = false,
+                        )
+                    }
                     _events.emit(ConversationSettingsEvent.Toast(response.msg.ifBlank { "模式设置失败" }))
                     return@launch
                 }
@@ -276,7 +282,13 @@ class ConversationSettingsViewModel @Inject constructor(
                     )
                 }
             } catch (e: Exception) {
-                _uiState.value = previous.copy(isUpdatingMode = false)
+                _uiState.update {
+                    it.copy(
+                        roleModeEnabled = previous.roleModeEnabled,
+                        dailyModeEnabled = previous.dailyModeEnabled,
+                        isUpdatingMode = false,
+                    )
+                }
                 _events.emit(ConversationSettingsEvent.Toast(e.message ?: "模式设置失败"))
             } finally {
                 _uiState.update { it.copy(isUpdatingMode = false) }
