@@ -43,7 +43,7 @@ abstract class AppDatabase : RoomDatabase() {
             return INSTANCE ?: synchronized(this) {
                 // Only the 4→5 and 5→6 steps exist; opening from any other older version drops and
                 // recreates every table, losing stored chats and messages.
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context,
                     AppDatabase::class.java,
                     "ai_chat_database"
