@@ -277,10 +277,11 @@ class AiProfileListFragment : Hilt_AiProfileListFragment<FragmentAiProfileListBi
             // A view that is being removed has no adapter position; it is left with zero offsets.
             if (adapterPosition == RecyclerView.NO_POSITION) return
 
-            // First item goes to left column, second item to right column, and so on.
-            val isLeftColumn = adapterPosition % 2 == 0
+            // The column comes from the span the layout manager assigned to the item.
+            val layoutParams = view.layoutParams as? StaggeredGridLayoutManager.LayoutParams
+            val isLeftColumn = layoutParams?.spanIndex?.let { it == 0 } ?: (adapterPosition % 2 == 0)
 
-            // Even positions get 0dp outside and 4dp inside, odd positions the reverse, so two
+            // Left-column items get 0dp outside and 4dp inside, right-column items the reverse, so two
             // neighbouring items end up 8dp apart.
             outRect.left = if (isLeftColumn) outerHorizontalSpacing else innerHorizontalSpacing
             outRect.right = if (isLeftColumn) innerHorizontalSpacing else outerHorizontalSpacing
