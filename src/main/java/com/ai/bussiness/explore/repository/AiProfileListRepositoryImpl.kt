@@ -9,6 +9,7 @@ import com.privelor.network.BaseResponse
 import com.privelor.network.PageResult
 import com.privelor.network.RetrofitUtils
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class AiProfileListRepositoryImpl @Inject constructor() : AiProfileListRepository {
 
@@ -99,6 +100,8 @@ class AiProfileListRepositoryImpl @Inject constructor() : AiProfileListRepositor
                 msg = response.msg,
                 data = PageResult(result = aiList, hasMore = false, nextOffset = aiList.size)
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("AiProfileListRepository", "search ai profiles failed: ${e.message}", e)
             BaseResponse(
