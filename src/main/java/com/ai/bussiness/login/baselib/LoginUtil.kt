@@ -55,7 +55,8 @@ fun clearAuthForReLogin() {
 
 
 private fun handleError(e: Exception) {
-    // 错误被忽略，不做处理
+    // 记录错误日志
+    Log.e("login", "login failed", e)
 }
 
 /** 发送短信验证码 */
@@ -131,25 +132,24 @@ fun doWechatLoginSecond(
     loginResult: (Boolean) -> Unit,
 ) {
     GlobalScope.launch(Dispatchers.IO) {
-        // 微信登录请求逻辑
-        val okHttpClient = OkHttpClient()
-        val url = HttpConstants.serverUrl(
-            "https://api.weixin.qq.com/sns/oauth2/access_token?appid=${BuildConfigBase.WX_APP_ID}&secret=${BuildConfigBase.WX_APP_SECRET}&code=$code&grant_type=authorization_code")
-        val request = Request.Builder().url(url).build()
-        val call = okHttpClient.newCall(request)
-        val response = call.execute()
-        val data = response.body?.string() ?: ""
-        val accessTokenInfo = JSONObject(data)
-        val accessToken = accessTokenInfo.optString("access_token")
-        val openId = accessTokenInfo.optString("openid")
-
-        val wechatInfo = WechatRegisterParam(
-            accessToken = accessToken,
-            openid = openId,
-            code = code
-        )
-
         try {
+            // 微信登录请求逻辑
+            val okHttpClient = OkHttpClient()
+            val url = HttpConstants.serverUrl(
+                "https://api.weixin.qq.com/sns/oauth2/access_token?appid=${BuildConfigBase.WX_APP_ID}&secret=${BuildConfigBase.WX_APP_SECRET}&code=$code&grant_type=authorization_code")
+            val request = Request.Builder().url(url).build()
+            val call = okHttpClient.newCall(request)
+            val response = call.execute()
+            val responseBody = response.body?.string() ?: ""
+            val accessTokenInfo = JSONObject(responseBody)
+            val accessToken = accessTokenInfo.optString("access_token")
+            val openId = accessTokenInfo.optString("openid")
+
+            val wechatInfo = WechatRegisterParam(
+                accessToken = accessToken,
+                openid = openId,
+                code = code
+            )
 
             // 调用注册接口
             val loginParams = mutableMapOf("phone" to "15500000000", "smsCode" to "1234")
