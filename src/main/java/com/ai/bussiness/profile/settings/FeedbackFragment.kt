@@ -108,7 +108,7 @@ class FeedbackFragment : Hilt_FeedbackFragment<ProfileSettingsViewModel>() {
                                     Toast.makeText(requireContext(), result.message, Toast.LENGTH_LONG).show()
                                     // 延迟返回
                                     view?.postDelayed({
-                                        requireActivity().finish()
+                                        activity?.finish()
                                     }, 1000)
                                 }
                                 is FeedbackResult.Error -> {
