@@ -147,6 +147,18 @@ class ProfileJobsTest {
         until("the invite code") { ShadowToast.getTextOfLatestToast() == "邀请码使用成功，获得50金币" }
         assertEquals("", code.text.toString())
         assertTrue(mine("invite/useCode").single().body.contains(server.inviteCodeOf(friend)))
+
+        // A failed load shows the error and no code.
+        screen.finish()
+        server.setFailing("invite/code")
+        try {
+            page.menuRow("邀请好友送会员").performClick()
+            val failed = TestApp.follow(FragmentContainerActivity::class.java).get()
+            until("the error") { ShadowToast.getTextOfLatestToast() == "网络错误，请稍后重试" }
+            assertEquals("", failed.findViewById<TextView>(R.id.tv_invite_code).text.toString())
+        } finally {
+            server.setFailing(null)
+        }
     }
 
     @Test

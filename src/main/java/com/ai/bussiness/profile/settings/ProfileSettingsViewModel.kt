@@ -49,7 +49,6 @@ class ProfileSettingsViewModel @Inject constructor(
                     } else {
                         _uiState.update {
                             it.copy(
-                                inviteCode = "AJXDNSKAMKS",
                                 inviteCodeError = "获取邀请码失败: 数据为空"
                             )
                         }
@@ -57,7 +56,6 @@ class ProfileSettingsViewModel @Inject constructor(
                 } else {
                     _uiState.update {
                         it.copy(
-                            inviteCode = "AJXDNSKAMKS",
                             inviteCodeError = "获取邀请码失败: ${response.msg}"
                         )
                     }
@@ -66,7 +64,6 @@ class ProfileSettingsViewModel @Inject constructor(
                 Log.e("ProfileSettingsViewModel", "获取邀请码失败", e)
                 _uiState.update {
                     it.copy(
-                        inviteCode = "AJXDNSKAMKS",
                         inviteCodeError = "网络错误，请稍后重试"
                     )
                 }
