@@ -75,7 +75,7 @@ class PreviewPlayer(context: Context) {
 
             // Recorded before setup so releaseCurrent deletes it if setup throws.
             previewFile = file
-            val player = MediaPlayer().apply {
+            MediaPlayer().also { mediaPlayer = it }.apply {
                 setDataSource(file.absolutePath)
                 // Checking both ID and instance stops a superseded player from starting or tearing
                 // down the current one.
@@ -104,11 +104,11 @@ class PreviewPlayer(context: Context) {
                 }
                 prepareAsync()
             }
-            mediaPlayer = player
         } catch (e: Throwable) {
             // A newer request owns the shared fields, so only this call's file is removed.
             if (requestId == playRequestId) {
                 releaseCurrent()
+                file.delete()
                 onError(e)
             } else {
                 file.delete()
@@ -127,7 +127,7 @@ class PreviewPlayer(context: Context) {
 
         try {
             currentCoroutineContext().ensureActive()
-            val player = MediaPlayer().apply {
+            MediaPlayer().also { mediaPlayer = it }.apply {
                 setDataSource(url)
                 setOnPreparedListener { mp ->
                     if (requestId == playRequestId && mediaPlayer === mp) {
@@ -152,7 +152,6 @@ class PreviewPlayer(context: Context) {
                 }
                 prepareAsync()
             }
-            mediaPlayer = player
         } catch (e: Throwable) {
             if (requestId == playRequestId) {
                 releaseCurrent()
