@@ -73,6 +73,12 @@ abstract class BaseNetworkLoadingFragment<VB : ViewBinding, VM : BasePagingViewM
         }
     }
 
+    override fun onDestroyView() {
+        // The adapter outlives the view, so detach it to drop the old RecyclerView as observer.
+        recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Called when the view hierarchy is created. Sets up all UI components including
      * RecyclerView, SwipeRefreshLayout, retry button, and observes ViewModel data changes.
@@ -143,6 +149,7 @@ abstract class BaseNetworkLoadingFragment<VB : ViewBinding, VM : BasePagingViewM
         // Quan sát trạng thái refresh âm thầm
         // Handle refresh state
         viewLifecycleOwner.lifecycleScope.launch {
+            var pendingHide: Runnable? = null
             // Collection is cancelled whenever the view drops below STARTED and restarts on each
             // return. The four collectors therefore run independently, in no fixed order relative
             // to each other.
@@ -151,10 +158,11 @@ abstract class BaseNetworkLoadingFragment<VB : ViewBinding, VM : BasePagingViewM
                     val refreshLayout = swipeRefreshLayout
                     if (isRefreshing) {
                         // Show SwipeRefreshLayout spinner when refreshing
+                        pendingHide?.let { refreshLayout?.removeCallbacks(it) }
                         refreshLayout?.isRefreshing = true
                     } else if (refreshLayout != null) {
                         // Hide the spinner after a short delay
-                        refreshLayout.postDelayed({
+                        val hide = Runnable {
                             // The hide runs 180 ms later, by which time the fragment may be
                             // detached. The isAdded check keeps the runnable from touching a dead
                             // view.
@@ -162,7 +170,9 @@ abstract class BaseNetworkLoadingFragment<VB : ViewBinding, VM : BasePagingViewM
                                 // Check if Fragment is still alive before updating UI
                                 refreshLayout.isRefreshing = false
                             }
-                        }, 180L)
+                        }
+                        pendingHide = hide
+                        refreshLayout.postDelayed(hide, 180L)
                     }
                 }
             }
