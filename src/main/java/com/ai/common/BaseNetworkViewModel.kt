@@ -149,11 +149,13 @@ abstract class BaseNetworkViewModel<T> : ViewModel() {
                     
                     _dataList.value = Result.success(list)
                 } else {
+                    if (!isFirstPage) currentPage--
                     val error = Exception(response.msg)
                     _pagingState.value = PagingState.Error(error)
                     _dataList.value = Result.failure(error)
                 }
             } catch (e: Exception) {
+                if (!isFirstPage) currentPage--
                 _pagingState.value = PagingState.Error(e)
                 _dataList.value = Result.failure(e)
             } finally {
