@@ -49,6 +49,7 @@ abstract class BaseViewPagerFragment<VB : ViewBinding, VM : BaseViewPagerViewMod
         super.onViewCreated(view, savedInstanceState)
         
         // 初始化页面配置
+        pageConfigs.clear()
         initPageConfigs()
         
         // 设置ViewPager2的Adapter
