@@ -44,6 +44,8 @@ fun CommonBottomSheet(
             }
         },
         properties = DialogProperties(
+            dismissOnBackPress = dismissOnBackPress,
+            dismissOnClickOutside = dismissOnClickOutside,
             usePlatformDefaultWidth = false
         )
     ) {
