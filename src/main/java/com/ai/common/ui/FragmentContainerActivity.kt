@@ -287,6 +287,8 @@ class FragmentContainerActivity : Hilt_FragmentContainerActivity<ActivityFragmen
         // no-argument constructor.
         val fragmentClassName = intent.getStringExtra(EXTRA_FRAGMENT_CLASS)
         val args = intent.getBundleExtra(EXTRA_FRAGMENT_ARGS)
+        // A fragment restored from saved state is kept as is.
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) != null) return
 
         if (fragmentClassName != null) {
             try {
