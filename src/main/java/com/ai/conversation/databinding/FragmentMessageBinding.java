@@ -133,6 +133,6 @@ public final class FragmentMessageBinding implements ViewBinding {
         // The report names the first missing ID, since id still holds it.
         String missingId = rootView.getResources().getResourceName(id);
         ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
