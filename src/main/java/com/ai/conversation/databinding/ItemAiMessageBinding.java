@@ -142,6 +142,6 @@ public final class ItemAiMessageBinding implements ViewBinding {
         // id still holds the failing lookup's ID here, so the report names that view.
         String missingId = rootView.getResources().getResourceName(id);
         ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
