@@ -109,11 +109,11 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding, HomeViewModel>() {
         val menu = binding.bottomNav.menu
         setupBottomMenu(menu, config)
         
-        // Add every tab fragment once; only the first stays visible.
+        // Add every tab fragment once; only the default stays visible.
         val transaction = supportFragmentManager.beginTransaction()
-        fragmentMap.values.forEachIndexed { index, fragment ->
+        fragmentMap.forEach { (id, fragment) ->
             transaction.add(binding.fragmentContainer.id, fragment)
-            if (index != 0) {
+            if (id != config.defaultItemId) {
                 transaction.hide(fragment)
             }
         }
