@@ -71,7 +71,6 @@ class YouthModeBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 YouthModeBottomSheet(
                     visible = show,
                     onDismiss = {
-                        listener?.onYouthModeDismissed()
                         dismissAllowingStateLoss()
                     },
                     onLinkClick = {
