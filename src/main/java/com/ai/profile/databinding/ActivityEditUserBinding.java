@@ -127,8 +127,8 @@ public final class ActivityEditUserBinding implements ViewBinding {
 
   /**
    * rootView must be the root of activity_edit_user; any other root type throws ClassCastException
-   * at the final cast. If views are missing, only the first in lookup order is reported, and null
-   * is returned instead of a binding.
+   * at the final cast. If views are missing, only the first in lookup order is reported, and a
+   * NullPointerException is thrown instead of a binding being returned.
    */
   @NonNull
   public static ActivityEditUserBinding bind(@NonNull View rootView) {
@@ -237,6 +237,6 @@ public final class ActivityEditUserBinding implements ViewBinding {
     // the view rather than giving a number.
     String missingId = rootView.getResources().getResourceName(id);
     ErrorLog.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
