@@ -122,7 +122,7 @@ public final class ActivityUserHomeBinding implements ViewBinding {
 
   /**
    * rootView must be a ScrollView root of this layout. On a missing child, its resource name is
-   * reported and the method returns null.
+   * reported and a NullPointerException is thrown.
    */
   @NonNull
   public static ActivityUserHomeBinding bind(@NonNull View rootView) {
@@ -220,6 +220,6 @@ public final class ActivityUserHomeBinding implements ViewBinding {
     // id here is always the id of a view that was looked up and not found.
     String missingId = rootView.getResources().getResourceName(id);
     ErrorLog.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
