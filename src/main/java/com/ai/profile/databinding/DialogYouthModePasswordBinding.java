@@ -69,7 +69,8 @@ public final class DialogYouthModePasswordBinding implements ViewBinding {
   }
 
   /**
-   * When a view is absent, the method reports its resource name and returns null. A root that is
+   * When a view is absent, the method reports its resource name and throws a NullPointerException.
+   * A root that is
    * not a ConstraintLayout throws at the cast.
    */
   @NonNull
@@ -107,6 +108,6 @@ public final class DialogYouthModePasswordBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     ErrorLog.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
