@@ -69,7 +69,7 @@ public final class FragmentInviteFriendBinding implements ViewBinding {
   }
 
   /**
-   * Returns null after reporting the first missing view. The root must be a ScrollView.
+   * Throws NullPointerException after reporting the first missing view. The root must be a ScrollView.
    */
   @NonNull
   public static FragmentInviteFriendBinding bind(@NonNull View rootView) {
@@ -107,6 +107,6 @@ public final class FragmentInviteFriendBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     ErrorLog.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
