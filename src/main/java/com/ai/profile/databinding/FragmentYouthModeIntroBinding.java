@@ -79,7 +79,7 @@ public final class FragmentYouthModeIntroBinding implements ViewBinding {
 
   /**
    * rootView must be a FrameLayout from this layout, or the final cast throws. With any child
-   * missing, the first one's resource name is reported and null is returned.
+   * missing, the first one's resource name is reported and a NullPointerException is thrown.
    */
   @NonNull
   public static FragmentYouthModeIntroBinding bind(@NonNull View rootView) {
@@ -130,6 +130,6 @@ public final class FragmentYouthModeIntroBinding implements ViewBinding {
     // Reached only through a break, so id names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
     ErrorLog.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
