@@ -89,7 +89,7 @@ public final class FragmentYouthModePasswordBinding implements ViewBinding {
 
   /**
    * Any root type other than ConstraintLayout throws ClassCastException. A missing child is
-   * reported by resource name, and null is returned.
+   * reported by resource name, and NullPointerException is thrown.
    */
   @NonNull
   public static FragmentYouthModePasswordBinding bind(@NonNull View rootView) {
@@ -148,6 +148,6 @@ public final class FragmentYouthModePasswordBinding implements ViewBinding {
     // Only the first missing id is reported. Views after it are never looked up.
     String missingId = rootView.getResources().getResourceName(id);
     ErrorLog.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
