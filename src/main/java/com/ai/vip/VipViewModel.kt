@@ -51,7 +51,7 @@ class VipViewModel @Inject constructor(
 
     fun getProduct() {
         viewModelScope.launch {
-            val resp = io { repository.getProducts() }
+            val resp = runCatching { io { repository.getProducts() } }.getOrNull() ?: return@launch
             val products = resp.data ?: return@launch
 
             // Each load reselects the first product; an empty list leaves no selection, so
@@ -70,7 +70,7 @@ class VipViewModel @Inject constructor(
     }
     fun getVipBanner() {
         viewModelScope.launch {
-            val resp = io { repository.getMixClient() }
+            val resp = runCatching { io { repository.getMixClient() } }.getOrNull() ?: return@launch
             val mixClient = resp.data ?: return@launch
             _uiState.update { it.copy(vipBannerData = mixClient) }
         }
