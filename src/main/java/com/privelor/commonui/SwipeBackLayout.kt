@@ -73,6 +73,13 @@ class SwipeBackLayout @JvmOverloads constructor(
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (
+            event.action == MotionEvent.ACTION_MOVE &&
+            abs(event.x - initialX) > abs(event.y - initialY) &&
+            abs(event.x - initialX) > dragHelper.touchSlop
+        ) {
+            isHorizontalDrag = true
+        }
         dragHelper.processTouchEvent(event)
         // Always claims the event so the rest of the gesture is delivered here.
         return true
@@ -97,13 +104,11 @@ class SwipeBackLayout @JvmOverloads constructor(
      */
     inner class DragCallback : ViewDragHelper.Callback() {
 
-        private var lastX = 0
-
         /**
-         * Any child can be captured by any pointer.
+         * A child is captured only once the gesture is horizontal, or while it is still settling.
          */
         override fun tryCaptureView(child: View, pointerId: Int): Boolean {
-            return true
+            return isHorizontalDrag || dragHelper.viewDragState == ViewDragHelper.STATE_SETTLING
         }
 
         override fun clampViewPositionHorizontal(
@@ -111,8 +116,6 @@ class SwipeBackLayout @JvmOverloads constructor(
             left: Int,
             dx: Int
         ): Int {
-            // Stores the unclamped position, so lastX can be negative after a leftward drag.
-            lastX = left
             // The child cannot move left of its resting position; there is no right bound.
             return left.coerceAtLeast(0)
         }
@@ -127,7 +130,7 @@ class SwipeBackLayout @JvmOverloads constructor(
             val threshold = width * finishThresholdRatio
             // Example: width 1080 at ratio 1/3 gives a 360 px threshold; releasing at 400 px, or
             // faster than the minimum velocity in px/s, finishes.
-            if (lastX > threshold || xvel > minimumFinishVelocity) {
+            if (releasedChild.left > threshold || xvel > minimumFinishVelocity) {
                 // The listener runs immediately, before the child has slid off-screen.
                 onSwipeListener?.onSwipeFinish()
                 // settleCapturedViewAt may only be called from onViewReleased; the following
