@@ -1,6 +1,8 @@
 package com.privelor.commonui.ui
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import java.lang.ref.WeakReference
 
 object LoadingController {
@@ -27,8 +29,10 @@ object LoadingController {
     }
 
     fun dismiss() {
-        loadingDialog?.dismiss()
-        loadingDialog = null
+        weakActivity?.get()?.runOnUiThread {
+            loadingDialog?.dismiss()
+            loadingDialog = null
+        }
     }
 
     private fun showDialog(activity: Activity, message: String) {
@@ -40,6 +44,26 @@ object LoadingController {
             setCancelable(false)
             showLoading(message)
         }
+        releaseOnDestroy(activity, loadingDialog)
+    }
+
+    private fun releaseOnDestroy(activity: Activity, dialog: LoadingDialog?) {
+        activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityDestroyed(a: Activity) {
+                if (a !== activity) return
+                a.application.unregisterActivityLifecycleCallbacks(this)
+                if (loadingDialog === dialog) {
+                    loadingDialog?.dismiss()
+                    loadingDialog = null
+                }
+            }
+            override fun onActivityCreated(a: Activity, b: Bundle?) {}
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+        })
     }
 
     private fun updateDialogMessage(message: String) {
