@@ -17,10 +17,10 @@ class PermissionOverlayView(
         isFocusable = true
         addView(
             ComposeView(context).apply {
-                // The composition lives until the view tree's lifecycle is destroyed, not merely
-                // until the view is detached.
+                // The composition lives until the view is detached from the window, and is
+                // created again if the view is attached again.
                 setViewCompositionStrategy(
-                    ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+                    ViewCompositionStrategy.DisposeOnDetachedFromWindow
                 )
                 setContent {
                     PermissionOverlayContent(
