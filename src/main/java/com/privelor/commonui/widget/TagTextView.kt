@@ -83,9 +83,9 @@ class TagTextView @JvmOverloads constructor(
 
         // getDimension returns pixels, so divide by scaledDensity to get back to sp. For example,
         // 36px at scaledDensity 3 gives 12sp.
-        tagTextSize = pxToSp(typedArray.getDimension(StyleableResources.TagTextView_tagTextSize, 12f))
+        tagTextSize = pxToSp(typedArray.getDimension(StyleableResources.TagTextView_tagTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, tagTextSize, context.resources.displayMetrics)))
 
-        tagTextColor = typedArray.getColor(StyleableResources.TagTextView_tagTextColor, 0)
+        tagTextColor = typedArray.getColor(StyleableResources.TagTextView_tagTextColor, currentTextColor)
 
         // 0 means no resource, and refreshTags then uses createDefaultBackground.
         tagBackground = typedArray.getResourceId(StyleableResources.TagTextView_tagBackground, 0)
