@@ -295,7 +295,8 @@ class YouthCodeInputView @JvmOverloads constructor(
         codeLength = length.coerceAtLeast(1)
         binding.boxContainer.weightSum = codeLength.toFloat()
         setupBoxes()
-        setupEdit()
+        hiddenEdit.filters = arrayOf(InputFilter.LengthFilter(codeLength))
+        post { this@YouthCodeInputView.requestInputFocus() }
     }
 
     fun setOnCompleteListener(listener: (String) -> Unit) {
