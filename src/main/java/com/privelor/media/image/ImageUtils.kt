@@ -28,8 +28,8 @@ import com.yalantis.ucrop.util.BitmapLoadUtils
 
 object ImageUtils {
     /**
-     * Fetched once, then reused by every later upload. It stays null, and is fetched again, when
-     * the response had no data.
+     * Fetched once, then reused by later uploads. It stays null, and is fetched again, when the
+     * response had no data or an upload failed.
      */
     var updateTokenData: UploadTokenData? = null
 
@@ -149,6 +149,7 @@ object ImageUtils {
                         if (info != null && info.isOK) {
                             continuation.resume((tokenData?.host ?: "") + "/" + response.optString("key", ""))
                         } else {
+                            updateTokenData = null
                             continuation.resume(null)
                         }
                     },
