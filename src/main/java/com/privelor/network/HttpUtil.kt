@@ -6,6 +6,7 @@ import com.privelor.utility.app.BuildConfigBase
 import com.privelor.utility.app.DeviceUtil
 import okhttp3.Headers
 import okhttp3.OkHttpClient
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
 class HttpUtil private constructor() {
@@ -112,9 +113,9 @@ class HttpUtil private constructor() {
             val stringBuilders = StringBuilder(baseAPIUrl).append("?")
             parameters.forEach { entry ->
                 if (entry.key.isNotEmpty())
-                    // Keys and values are appended as given, and empty keys are skipped. For
+                    // Keys and values are appended URL-encoded, and empty keys are skipped. For
                     // example, {a=1, b=x} gives base?a=1&b=x.
-                    stringBuilders.append(entry.key + "=" + entry.value + "&")
+                    stringBuilders.append(URLEncoder.encode(entry.key, "UTF-8") + "=" + URLEncoder.encode(entry.value.toString(), "UTF-8") + "&")
             }
             // Removes the trailing '&'. If every key was empty, it removes the '?' instead, giving
             // back the base URL.
