@@ -21,6 +21,7 @@ object RetrofitUtils {
      */
     private val streamRetrofitInstances = mutableMapOf<String, Retrofit>()
 
+    @Synchronized
     private fun getRetrofitInstance(version: String = HttpConstants.API_VERSION_V2): Retrofit {
         // A cached instance whose base URL no longer matches (the server setting changed) is rebuilt.
         val retrofitInstance = retrofitInstances[version]?.takeIf { it.baseUrl().toString() == HttpUtil.getBaseUrl(version) }
@@ -32,6 +33,7 @@ object RetrofitUtils {
         return retrofitInstance
     }
 
+    @Synchronized
     private fun getStreamRetrofitInstance(version: String): Retrofit {
         val retrofitInstance = streamRetrofitInstances[version]?.takeIf { it.baseUrl().toString() == HttpUtil.getBaseUrl(version) }
         if (retrofitInstance == null) {
