@@ -129,6 +129,14 @@ class WssAliyunSpeechRecognizer(
                 Log.d(TAG, "closed code=$code reason=$reason task_id=$taskId")
             }
 
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                // A close from the server that arrives before task-finished ends the session
+                // with an Error; OkHttp calls onClosed only after this side closes too.
+                if (!closed.get()) {
+                    fail(IOException("WebSocket closed before task finished: $code $reason"))
+                }
+            }
+
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 // Failures after the session ended, such as those caused by our own close, raise
                 // no Error.
