@@ -45,7 +45,7 @@ class RouterAndContainerTest {
     }
 
     @Test
-    fun job3_httpLinksOpenInTheBrowserOtherLinksReportNoRoute() {
+    fun httpLinksOpenInTheBrowserOtherLinksReportNoRoute() {
         TestApp.loginAs("13500000023")
         val home = TestApp.startHome().get()
         home.findViewById<View>(R.id.thirdViewId).performClick()
@@ -72,7 +72,7 @@ class RouterAndContainerTest {
     }
 
     @Test
-    fun job4_containerShowsTheFragmentWithItsTitle() {
+    fun containerShowsTheFragmentWithItsTitle() {
         TestApp.loginAs("13500000024")
         val home = TestApp.startHome().get()
         home.findViewById<View>(R.id.thirdViewId).performClick()
@@ -88,7 +88,7 @@ class RouterAndContainerTest {
     }
 
     @Test
-    fun job4_containerStartedForAResultReturnsIt() {
+    fun containerStartedForAResultReturnsIt() {
         TestApp.agreePrivacy()
         TestApp.startHome()
         val login = TestApp.follow(LoginActivity::class.java).get()

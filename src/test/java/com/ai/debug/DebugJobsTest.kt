@@ -41,7 +41,7 @@ class DebugJobsTest {
         container.supportFragmentManager.findFragmentById(R.id.fragment_container)
 
     @Test
-    fun job1_debugInfoScreenShowsTheAccountAndItsButtonsWork() {
+    fun debugInfoScreenShowsTheAccountAndItsButtonsWork() {
         val phone = "13500000021"
         val uid = TestApp.loginAs(phone)
         val home = TestApp.startHome()
@@ -84,21 +84,21 @@ class DebugJobsTest {
     }
 
     @Test
-    fun job2_crashIsRecordedShownAndHandedOn() {
+    fun crashIsRecordedShownAndHandedOn() {
         TestApp.agreePrivacy()
         TestApp.startHome()
-        val crash = IllegalStateException("boom in job2")
+        val crash = IllegalStateException("boom in the crash test")
         val thread = Thread({ throw crash }, "worker-12").apply { start(); join() }
         TestApp.idle()
 
         val logs = listOf(File(TestApp.app.getExternalFilesDir(null), "crash_logs"), File(TestApp.app.filesDir, "crash_logs"))
             .flatMap { dir -> dir.listFiles()?.toList() ?: emptyList() }
-        assertTrue(logs.any { it.readText().contains("boom in job2") })
+        assertTrue(logs.any { it.readText().contains("boom in the crash test") })
         val container = TestApp.follow(FragmentContainerActivity::class.java).get()
         assertEquals("崩溃信息", container.findViewById<TextView>(R.id.toolbar_title).text.toString())
         val fragment = fragmentOf(container) as CrashDisplayFragment
         val text = fragment.requireView().findViewById<TextView>(R.id.crash_text).text.toString()
-        assertTrue(text, text.contains("boom in job2") && text.contains(thread.name))
+        assertTrue(text, text.contains("boom in the crash test") && text.contains(thread.name))
         synchronized(platformHandled) { assertSame(crash, platformHandled.last()) }
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.R
 import com.star.starchat.TestApp.until
 
-/** Issue 11: buying coins and VIP from the profile tab (jobs 3, 4); WeChat Pay's stand-in never pays. */
+/** Buying coins and VIP from the profile tab; WeChat Pay's stand-in never pays. */
 @RunWith(RobolectricTestRunner::class)
 class VipJobsTest {
     companion object {

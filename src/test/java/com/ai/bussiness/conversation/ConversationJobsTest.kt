@@ -58,7 +58,7 @@ class ConversationJobsTest {
         .firstNotNullOfOrNull { it.findViewById<TextView>(unnamed.R.id.contentText)?.text?.toString() }
 
     @Test
-    fun job1_exploreCardOpensChatWithIntroHintGreetingThenStoredHistory() {
+    fun exploreCardOpensChatWithIntroHintGreetingThenStoredHistory() {
         TestApp.loginAs("13800000081")
         val chat = openChat("林夏")
         assertEquals("林夏", chat.binding.nickName.text.toString())
@@ -77,7 +77,7 @@ class ConversationJobsTest {
     }
 
     @Test
-    fun job2_textSendGetsReplyStoredAndShownAfterReopen_quotaMarksFailedAndOpensVip() {
+    fun textSendGetsReplyStoredAndShownAfterReopen_quotaMarksFailedAndOpensVip() {
         val uid = TestApp.loginAs("13800000082")
         val chat = openChat("林夏")
         textReplies(chat)
@@ -115,7 +115,7 @@ class ConversationJobsTest {
     }
 
     @Test
-    fun job3_bubbleMenuCopiesRepeatsLatestReplyAndDeletes() {
+    fun bubbleMenuCopiesRepeatsLatestReplyAndDeletes() {
         val uid = TestApp.loginAs("13800000083")
         val chat = openChat("林夏")
         textReplies(chat)
@@ -137,7 +137,7 @@ class ConversationJobsTest {
     }
 
     @Test
-    fun job4_emojiPanelShowsPreloadedListAndSendsSticker() {
+    fun emojiPanelShowsPreloadedListAndSendsSticker() {
         val uid = TestApp.loginAs("13800000084")
         val home = TestApp.startHome()
         until("emoji list preloaded at cold launch") { server.requests("eif/list").isNotEmpty() && EmojiStore.items.value.isNotEmpty() }
@@ -166,7 +166,7 @@ class ConversationJobsTest {
     }
 
     @Test
-    fun job5_pickedImageIsCompressedUploadedAndShownAsImageBubble() {
+    fun pickedImageIsCompressedUploadedAndShownAsImageBubble() {
         TestApp.loginAs("13800000085")
         val chat = openChat("林夏")
         morePanel(chat, "图片")
@@ -182,7 +182,7 @@ class ConversationJobsTest {
     }
 
     @Test
-    fun job6_innerThoughtLoadsOnceStoredUnderOwnIdAndShowsDialog() {
+    fun innerThoughtLoadsOnceStoredUnderOwnIdAndShowsDialog() {
         val uid = TestApp.loginAs("13800000086")
         val chat = openChat("林夏")
         textReplies(chat)
@@ -209,7 +209,7 @@ class ConversationJobsTest {
     }
 
     @Test
-    fun job7_restartAfterConfirmShowsHintAndKeepsHistory() {
+    fun restartAfterConfirmShowsHintAndKeepsHistory() {
         val uid = TestApp.loginAs("13800000087")
         val chat = openChat("林夏")
         textReplies(chat)
@@ -224,7 +224,7 @@ class ConversationJobsTest {
     }
 
     @Test
-    fun job8_longMemoryOnOffWithHint_onlyOneChatOn_needsVip() {
+    fun longMemoryOnOffWithHint_onlyOneChatOn_needsVip() {
         val uid = TestApp.loginAs("13800000088")
         val first = openChat("林夏")
         // Without VIP the server refuses and the VIP page opens; no hint.
@@ -258,7 +258,7 @@ class ConversationJobsTest {
     }
 
     @Test
-    fun job9_memoryListOpensForThisCharacter() {
+    fun memoryListOpensForThisCharacter() {
         TestApp.loginAs("13800000089")
         val chat = openChat("林夏")
         morePanel(chat, "记忆")

@@ -43,7 +43,7 @@ class ConversationTabJobsTest {
     }
 
     @Test
-    fun job10_chatTabListsNewestFirstPinsHidesClearsReopensAndRefreshes() {
+    fun chatTabListsNewestFirstPinsHidesClearsReopensAndRefreshes() {
         val uid = TestApp.loginAs("13800000090")
         val lin = openChat("林夏").also { textReplies(it) }
         sendAndWait(lin, uid, "早上好")
@@ -91,7 +91,7 @@ class ConversationTabJobsTest {
     }
 
     @Test
-    fun job11_youthModeBlocksEntryAndTheTimerClosesTheChatPastTheLimit() {
+    fun youthModeBlocksEntryAndTheTimerClosesTheChatPastTheLimit() {
         TestApp.loginAs("13800000091")
         val zone = TimeZone.getDefault()
         try {

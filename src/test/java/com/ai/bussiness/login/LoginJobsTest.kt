@@ -86,7 +86,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun job1_loginScreenFromHomeWithAgreementWaysAndPolicyLinks() {
+    fun loginScreenFromHomeWithAgreementWaysAndPolicyLinks() {
         val (_, loginController, _) = startLoggedOut()
         val login = loginController.get()
         listOf(R.id.wechat_login, R.id.phone_login, R.id.loginHineChecker, R.id.loginHint).forEach {
@@ -104,7 +104,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun job1_unauthorizedClearsTheSessionAndOpensLogin() {
+    fun unauthorizedClearsTheSessionAndOpensLogin() {
         TestApp.agreePrivacy()
         // a stored session whose ticket the server no longer knows
         AppDataManager.ticket = "expired-ticket"
@@ -126,7 +126,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun job2_phoneLoginWithSmsCode() {
+    fun phoneLoginWithSmsCode() {
         val phone = "13500000002"
         val (home, login, loginIntent) = startLoggedOut()
         login.get().findViewById<View>(R.id.phone_login).performClick()
@@ -150,7 +150,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun job2_malformedPhoneOrShortCodeRefusedBeforeAnyRequestWrongCodeByTheServer() {
+    fun malformedPhoneOrShortCodeRefusedBeforeAnyRequestWrongCodeByTheServer() {
         val (_, login, _) = startLoggedOut()
         login.get().findViewById<View>(R.id.phone_login).performClick()
         val screen = TestApp.follow(FragmentContainerActivity::class.java).get()
@@ -174,7 +174,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun job3_wechatLogin() {
+    fun wechatLogin() {
         val (home, login, loginIntent) = startLoggedOut()
         login.get().findViewById<View>(R.id.loginHineChecker).performClick()
         login.get().findViewById<View>(R.id.wechat_login).performClick()
@@ -193,7 +193,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun job4_debugLoginWithTheDebugPhone() {
+    fun debugLoginWithTheDebugPhone() {
         val phone = "13500000004"
         DebugUtils.debugPhone = phone
         val (home, login, loginIntent) = startLoggedOut()
@@ -207,7 +207,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun job5_logoutFromEditProfileAndAbout() {
+    fun logoutFromEditProfileAndAbout() {
         TestApp.loginAs("13500000005")
         val home = TestApp.startHome()
         home.get().findViewById<View>(R.id.thirdViewId).performClick()
@@ -237,7 +237,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun job6_ticketRenewedAndUserInfoSynced() {
+    fun ticketRenewedAndUserInfoSynced() {
         val uid = TestApp.loginAs("13500000006")
         server.setCoins(uid, 77)
         val old = AppDataManager.ticket

@@ -54,7 +54,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import com.star.starchat.TestApp.until
 
-/** Issue 11: the profile tab and the screens its menu opens (jobs 1, 2, 5-9). */
+/** The profile tab and the screens its menu opens. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
     companion object {
