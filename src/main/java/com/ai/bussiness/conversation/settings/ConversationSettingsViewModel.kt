@@ -253,6 +253,14 @@ class ConversationSettingsViewModel @Inject constructor(
             )
         }
 
+        fun restorePreviousMode() = _uiState.update {
+            it.copy(
+                roleModeEnabled = previous.roleModeEnabled,
+                dailyModeEnabled = previous.dailyModeEnabled,
+                isUpdatingMode = false,
+            )
+        }
+
         viewModelScope.launch {
             try {
                 val response = repository.updateConversationMode(currentChatId, mode)
@@ -260,13 +268,7 @@ class ConversationSettingsViewModel @Inject constructor(
                     // On failure the mode switches from the snapshot taken before the optimistic
                     // switch are written back, and isUpdatingMode is cleared. Other fields keep
                     // their current values.
-                    _uiState.update {
-                        it.copy(
-                            roleModeEnabled = previous.roleModeEnabled,
-                            dailyModeEnabled = previous.dailyModeEnabled,
-                            isUpdatingMode = false,
-                        )
-                    }
+                    restorePreviousMode()
                     _events.emit(ConversationSettingsEvent.Toast(response.msg.ifBlank { "模式设置失败" }))
                     return@launch
                 }
@@ -282,13 +284,7 @@ class ConversationSettingsViewModel @Inject constructor(
                     )
                 }
             } catch (e: Exception) {
-                _uiState.update {
-                    it.copy(
-                        roleModeEnabled = previous.roleModeEnabled,
-                        dailyModeEnabled = previous.dailyModeEnabled,
-                        isUpdatingMode = false,
-                    )
-                }
+                restorePreviousMode()
                 _events.emit(ConversationSettingsEvent.Toast(e.message ?: "模式设置失败"))
             } finally {
                 _uiState.update { it.copy(isUpdatingMode = false) }
