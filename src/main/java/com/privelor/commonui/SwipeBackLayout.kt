@@ -53,18 +53,7 @@ class SwipeBackLayout @JvmOverloads constructor(
                 isHorizontalDrag = false
             }
 
-            MotionEvent.ACTION_MOVE -> {
-                val dx = ev.x - initialX
-                val dy = ev.y - initialY
-                // A move counts as horizontal only when it exceeds the touch slop and is larger
-                // than the vertical movement.
-                if (
-                    abs(dx) > abs(dy) &&
-                    abs(dx) > dragHelper.touchSlop
-                ) {
-                    isHorizontalDrag = true
-                }
-            }
+            MotionEvent.ACTION_MOVE -> markHorizontalDrag(ev)
         }
 
         // shouldInterceptTouchEvent is on the left so it sees every event, including DOWN, and the
@@ -72,14 +61,23 @@ class SwipeBackLayout @JvmOverloads constructor(
         return dragHelper.shouldInterceptTouchEvent(ev) || isHorizontalDrag
     }
 
-    override fun onTouchEvent(event: MotionEvent): Boolean {
+    /**
+     * A move counts as horizontal only when it exceeds the touch slop and is larger than the
+     * vertical movement.
+     */
+    private fun markHorizontalDrag(ev: MotionEvent) {
+        val dx = ev.x - initialX
+        val dy = ev.y - initialY
         if (
-            event.action == MotionEvent.ACTION_MOVE &&
-            abs(event.x - initialX) > abs(event.y - initialY) &&
-            abs(event.x - initialX) > dragHelper.touchSlop
+            abs(dx) > abs(dy) &&
+            abs(dx) > dragHelper.touchSlop
         ) {
             isHorizontalDrag = true
         }
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (event.action == MotionEvent.ACTION_MOVE) markHorizontalDrag(event)
         dragHelper.processTouchEvent(event)
         // Always claims the event so the rest of the gesture is delivered here.
         return true
