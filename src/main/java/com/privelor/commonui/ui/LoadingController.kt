@@ -1,8 +1,9 @@
 package com.privelor.commonui.ui
 
 import android.app.Activity
-import android.app.Application
-import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import java.lang.ref.WeakReference
 
 object LoadingController {
@@ -48,21 +49,11 @@ object LoadingController {
     }
 
     private fun releaseOnDestroy(activity: Activity, dialog: LoadingDialog?) {
-        activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityDestroyed(a: Activity) {
-                if (a !== activity) return
-                a.application.unregisterActivityLifecycleCallbacks(this)
-                if (loadingDialog === dialog) {
-                    loadingDialog?.dismiss()
-                    loadingDialog = null
-                }
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && loadingDialog === dialog) {
+                loadingDialog?.dismiss()
+                loadingDialog = null
             }
-            override fun onActivityCreated(a: Activity, b: Bundle?) {}
-            override fun onActivityStarted(a: Activity) {}
-            override fun onActivityResumed(a: Activity) {}
-            override fun onActivityPaused(a: Activity) {}
-            override fun onActivityStopped(a: Activity) {}
-            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
         })
     }
 
