@@ -9,6 +9,7 @@ import com.ai.bussiness.login.LoginActivity
 import com.ai.bussiness.profile.UserProfileFragment
 import com.ai.common.ui.FragmentContainerActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.privelor.utility.TaskScheduler
 import com.privelor.utility.app.AppDataManager
 import com.star.starchat.BuildConfig
 import com.star.starchat.TestApp
@@ -48,6 +49,8 @@ class NetworkJobsTest {
         val uid = server.uidOfTicket(ticket)
         AppDataManager.ticket = ticket
         AppDataManager.userId = uid.toString()
+        // That run also renewed the ticket, so no renewal at this start races the first request.
+        TaskScheduler.execute("change_ticket_task") {}
         val before = server.requests("mix/gem").size
         TestApp.startHome()
         // The cold launch of a logged-in home fetches the launch config.
