@@ -70,8 +70,7 @@ public final class DialogYouthModePasswordBinding implements ViewBinding {
 
   /**
    * When a view is absent, the method reports its resource name and throws a NullPointerException.
-   * A root that is
-   * not a ConstraintLayout throws at the cast.
+   * A root that is not a ConstraintLayout throws at the cast.
    */
   @NonNull
   public static DialogYouthModePasswordBinding bind(@NonNull View rootView) {
